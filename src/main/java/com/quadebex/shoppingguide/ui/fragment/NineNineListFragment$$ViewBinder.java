@@ -1,0 +1,88 @@
+package com.quadebex.shoppingguide.ui.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app784666.R;
+
+/**
+ * Binds eight views by id from the inflated view. findRequiredView throws when any of them is
+ * missing from the layout.
+ */
+public class NineNineListFragment$$ViewBinder<T extends NineNineListFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder,
+                     final T target,
+                     Object source) {
+        View view;
+        view = finder.findRequiredView(source,
+                R.id.swipe_target,
+                "field 'recyclerGoodsList'");
+        target.recyclerGoodsList = finder.castView(view,
+                R.id.swipe_target,
+                "field 'recyclerGoodsList'");
+        view = finder.findRequiredView(source,
+                R.id.swipeToLoadLayout,
+                "field 'mSwipeToLoadLayout'");
+        target.mSwipeToLoadLayout = finder.castView(view,
+                R.id.swipeToLoadLayout,
+                "field 'mSwipeToLoadLayout'");
+        view = finder.findRequiredView(source,
+                R.id.image_error_reminder,
+                "field 'imageErrorReminder'");
+        target.imageErrorReminder = finder.castView(view,
+                R.id.image_error_reminder,
+                "field 'imageErrorReminder'");
+        view = finder.findRequiredView(source,
+                R.id.tv_error_reminder,
+                "field 'tvErrorReminder'");
+        target.tvErrorReminder = finder.castView(view,
+                R.id.tv_error_reminder,
+                "field 'tvErrorReminder'");
+        view = finder.findRequiredView(source,
+                R.id.btn_error_reload,
+                "field 'btnErrorReload'");
+        target.btnErrorReload = finder.castView(view,
+                R.id.btn_error_reload,
+                "field 'btnErrorReload'");
+        view = finder.findRequiredView(source,
+                R.id.linear_error_reload,
+                "field 'linearErrorReload'");
+        target.linearErrorReload = finder.castView(view,
+                R.id.linear_error_reload,
+                "field 'linearErrorReload'");
+        // The view must be a GoodsListOrderByView, because castView fails at bind time for any
+        // other type.
+        view = finder.findRequiredView(source,
+                R.id.order_view_nine_nine_list,
+                "field 'orderView'");
+        target.orderView = finder.castView(view,
+                R.id.order_view_nine_nine_list,
+                "field 'orderView'");
+        // The loading container is exposed to the presenter through getLinearLoading, so it must
+        // be present in the layout.
+        view = finder.findRequiredView(source,
+                R.id.linear_loading,
+                "field 'linearLoading'");
+        target.linearLoading = finder.castView(view,
+                R.id.linear_loading,
+                "field 'linearLoading'");
+    }
+
+    /**
+     * Clears all eight fields set in bind. A view added to bind must also be nulled here, or the
+     * fragment keeps a destroyed view.
+     */
+    @Override
+    public void unbind(T target) {
+        target.recyclerGoodsList = null;
+        target.mSwipeToLoadLayout = null;
+        target.imageErrorReminder = null;
+        target.tvErrorReminder = null;
+        target.btnErrorReload = null;
+        target.linearErrorReload = null;
+        target.orderView = null;
+        target.linearLoading = null;
+    }
+}

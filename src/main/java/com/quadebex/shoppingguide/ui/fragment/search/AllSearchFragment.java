@@ -1,0 +1,259 @@
+package com.quadebex.shoppingguide.ui.fragment.search;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app784666.R;
+import com.quadebex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.quadebex.shoppingguide.presenter.fpresenter.AllSearchPresenterImpl;
+import com.quadebex.shoppingguide.presenter.fpresenter.contract.SearchPresenter;
+import com.quadebex.shoppingguide.ui.fragment.view.AllSearchView;
+import com.quadebex.shoppingguide.ui.fragment.base.BaseFragment;
+import com.quadebex.shoppingguide.ui.widget.CleanableEditText;
+import com.quadebex.shoppingguide.ui.widget.dialog.ConfirmDialog.ConfirmDialogBuilder;
+import com.quadebex.shoppingguide.data.prefs.SearchHistoryStore;
+import com.quadebex.shoppingguide.util.helper.ClipboardUtil;
+import com.quadebex.shoppingguide.util.helper.KeyboardUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
+
+/**
+ * 综合（所有）搜索页面
+ */
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+        com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
+    private static String TAG = AllSearchFragment.class.getSimpleName();
+    @Bind(R.id.linear_left_back)
+    LinearLayout linear_left_back;
+    @Bind(R.id.linear_search_keyword_bac)
+    LinearLayout linearSearchEditBac;
+    @Bind(R.id.edt_search_keyword)
+    CleanableEditText edtSearchKeyword;
+    @Bind(R.id.linear_search_keyword_tv_bac)
+    LinearLayout linearSearchTvBac;
+    @Bind(R.id.tv_search_keyword)
+    TextView tvSearchKeyword;
+    @Bind(R.id.linear_right_icon_search_all)
+    LinearLayout linearRightIconSearchAll;
+
+    private SearchPresenter presenter;
+    private boolean hasLoaded = false;
+
+    public static AllSearchFragment newInstance(String json) {
+        Bundle args = new Bundle();
+        args.putString("category_tag", json);
+        AllSearchFragment fragment = new AllSearchFragment();
+        fragment.setArguments(args);
+        return fragment;
+
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+
+    /*二次确认搜索*/
+    private void showSearchConfirm(final String keyword) {
+        if (activity == null) {
+            return;
+        }
+        String before = "" + keyword + "";
+        SpannableString spannableString = new SpannableString(before);
+        spannableString.setSpan(
+                new ForegroundColorSpan(Color.parseColor("")),
+                6, before.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(activity);
+        builder.setMessage(spannableString);
+        builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                Goods_Search_Hot_New goods_search_hot = new Goods_Search_Hot_New();
+                goods_search_hot.setAct(1);
+                goods_search_hot.setName(keyword);
+                goods_search_hot.setDescribe(keyword);
+                if (presenter != null) {
+                    presenter.confirmSearch(goods_search_hot);
+                }
+            }
+        });
+        builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+        builder.create().show();
+    }
+
+    /**
+     * 从剪贴板获取绑定关键字，再判断是否有修改
+     * 若有，弹出搜索确认对话框，确认引导进行搜索
+     */
+    private void syncClipboardKeyword() {
+        String tempkey = SearchHistoryStore.getTempKeyword(activity.getApplicationContext());//临时粘贴板
+        String clipKeyword = ClipboardUtil.getClipboardText(activity);
+        if (!tempkey.equals(clipKeyword)) {
+            if (clipKeyword != null && !clipKeyword.equals("")) {
+                showSearchConfirm(clipKeyword);
+                SearchHistoryStore.saveTempKeyword(activity.getApplicationContext(), clipKeyword);
+            }
+        }
+    }
+
+    @Override
+    public LinearLayout getLinearRightIconSearchAll() {
+        return linearRightIconSearchAll;
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (trackPage) {
+            StatAgent.onPageEnd();
+        }
+
+        hasLoaded = false;
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (visible && prepared) {
+            presenter.loadData();
+        }
+    }
+
+    @Override
+    protected void initView() {
+        linear_left_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (edtSearchKeyword != null) {
+                    KeyboardUtil.hideSoftInput(edtSearchKeyword, 0);
+                }
+                activity.finish();
+            }
+        });
+        prepared = true;
+        lazyLoad();
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new AllSearchPresenterImpl(this);
+    }
+
+    public String getSearchKeyword() {
+        String keyword = "";
+        if (edtSearchKeyword != null) {
+            keyword = ("" + edtSearchKeyword.getText().toString()).trim();
+        }
+        return keyword;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View subView = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, subView);
+        return subView;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        syncClipboardKeyword();
+        hasLoaded = true;
+        StatAgent.onPageStart(TAG);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    protected void initContentView(LayoutInflater mInflate, ViewGroup mContainer, Bundle savedInstanceState) {
+        contentView = mInflate.inflate(R.layout.fragment_search_all, mContainer, false);
+    }
+
+    public void searchKeyword(String currentKeyword) {
+        if (currentKeyword != null && !currentKeyword.equals("") && currentKeyword.length() > 0) {
+            Goods_Search_Hot_New goods_search_hot = new Goods_Search_Hot_New();
+            goods_search_hot.setAct(1);
+            goods_search_hot.setName(currentKeyword);
+            goods_search_hot.setDescribe(currentKeyword);
+            edtSearchKeyword.setText(currentKeyword);
+            tvSearchKeyword.setText(currentKeyword);
+            edtSearchKeyword.setSelection(currentKeyword.length());
+            presenter.search(goods_search_hot);
+        }
+    }
+
+    @Override
+    public void c_() {
+
+    }
+
+    @Override
+    public CleanableEditText getEdtSearchKeyword() {
+        return edtSearchKeyword;
+    }
+
+    @Override
+    public void e_() {
+        super.e_();
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public LinearLayout getLinearSearchTvBac() {
+        return linearSearchTvBac;
+    }
+
+    @Override
+    public void q_() {
+        super.q_();
+        if (hasLoaded) {
+            syncClipboardKeyword();
+        }
+    }
+
+    @Override
+    public void r() {
+        super.r();
+    }
+
+    @Override
+    public TextView getTvSearchKeyword() {
+        return tvSearchKeyword;
+    }
+}
