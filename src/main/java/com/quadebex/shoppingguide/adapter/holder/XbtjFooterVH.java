@@ -3,7 +3,6 @@ package com.quadebex.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -35,7 +34,7 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
         context=this.activity.getApplicationContext();
         // The arguments -1 and -2 are the values of MATCH_PARENT and WRAP_CONTENT: full width, and
         // height from the content.
-        itemView.setLayoutParams(new x.a_2(-1, -2));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         yesterdayLayout= (LinearLayout) itemView.findViewById(R.id.item_xbtj_linear_yesterday);
 
         loadYesterdayButton= (Button) itemView.findViewById(R.id.item_xbtj_btn_load_yesterday);

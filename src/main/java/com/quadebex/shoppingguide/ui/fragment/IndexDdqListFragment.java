@@ -33,8 +33,8 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * 主页 - 抢购轮次 商品列表
  */
 public class IndexDdqListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, DdqListView {
-    /** 页面状态标记：r() 中置 1，q_() 中置 0 */
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, DdqListView {
+    /** 页面状态标记：onPause() 中置 1，onResume() 中置 0 */
     public static int pageResumed = 0;
 
     /**
@@ -63,8 +63,8 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     private DdqListPresenterApi presenter; //P 层
 
     /**
-     * This starts as an empty bean so getRushBuyRound has something to return before initRootView
-     * runs. initRootView then replaces it with the stored argument.
+     * This starts as an empty bean so getRushBuyRound has something to return before findViews
+     * runs. findViews then replaces it with the stored argument.
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();//当前轮次
 
@@ -77,10 +77,10 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
      */
     public static IndexDdqListFragment newInstance(RushBuyRoundBean rushBuyRound) {
         Bundle args = new Bundle();
-        // The key "rushBuyRound" must match the key read in initRootView.
+        // The key "rushBuyRound" must match the key read in findViews.
         args.putSerializable("rushBuyRound",rushBuyRound);
         IndexDdqListFragment fragment = new IndexDdqListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,11 +88,11 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
      * 页面结束生命周期
      **/
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
-        // StatAgent.onPageEnd is reported only while isResumed is set, while onPageStart reports
+    protected void onInvisible() {
+        super.onInvisible();
+        // StatAgent.onPageEnd is reported only while isPageStarted is set, while onVisible reports
         // every time.
-        if (isResumed) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
         }
     }
@@ -102,13 +102,13 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
      **/
     @Override
     protected void lazyLoad() {
-        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->"+isVisible);
+        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->"+isVisibleToUser);
         // Nothing happens while the fragment is hidden or before initViews has set isInitialized.
         // This guarantees recyclerGoodsList and layoutManager exist below.
-        if (isVisible && isInitialized) {
+        if (isVisibleToUser && isInitialized) {
 
             // The position is reset to 1 on every visible load. When an adapter already exists, it
-            // is then overwritten with layoutManager.m().
+            // is then overwritten with layoutManager.findLastVisibleItemPosition().
             presenter.updatePosition(1);
 
             //适配器为 null ，则表明尚未加载数据
@@ -121,7 +121,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
                     presenter.loadData(70004);
                 }
             }else {
-                presenter.updatePosition(layoutManager.m());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -135,7 +135,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
-        recyclerGoodsList.a(new SpaceItemDecoration(10010,0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010,0));
 
         // isInitialized must be set before this lazyLoad call, or the call returns without
         // loading. The call covers a fragment that is already visible when its views are built.
@@ -232,14 +232,14 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // The @Bind fields are null until this runs, and again after f() calls ButterKnife.unbind.
+        // The @Bind fields are null until this runs, and again after onDestroyView() calls ButterKnife.unbind.
         ButterKnife.bind(this, view);
 
         return view;
     }
 
     @Override
-    public void a(int state) {
+    public void onItemClick(int state) {
 
     }
 
@@ -282,8 +282,8 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
      * 页面开始生命周期
      **/
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onVisible() {
+        super.onVisible();
         // The name is the class name plus the round's getRound_show value, such as
         // "IndexDdqListFragment_" followed by that value, so each round is counted as its own
         // page.
@@ -291,15 +291,15 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /***
      * 初始化根布局
      **/
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // This replaces the default bean with the argument stored under "rushBuyRound". If no such
         // argument exists, getSerializable yields null.
@@ -317,26 +317,26 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
     /*** 解除视图绑定 **/
     @Override
-    public void f() {
-        super.f();
-        // The bound fields are cleared only after super.f() has run.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The bound fields are cleared only after super.onDestroyView() has run.
         ButterKnife.unbind(this);
     }
 
     /*** 生命周期 **/
     @Override
-    public void q_() {
-        super.q_();
-        // pageResumed is static, so every instance shares it, and whichever instance last ran q_()
-        // or r() decides its value.
+    public void onResume() {
+        super.onResume();
+        // pageResumed is static, so every instance shares it, and whichever instance last ran onResume()
+        // or onPause() decides its value.
         pageResumed = 0;
     }
 
     /*** 生命周期 **/
     @Override
-    public void r() {
-        super.r();
-        // This counterpart to q_() sets the shared static flag to 1.
+    public void onPause() {
+        super.onPause();
+        // This counterpart to onResume() sets the shared static flag to 1.
         pageResumed = 1;
     }
 }

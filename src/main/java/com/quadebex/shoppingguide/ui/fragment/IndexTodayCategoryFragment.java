@@ -36,7 +36,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * 主页 - 今日分类 商品列表
  */
 public class IndexTodayCategoryFragment extends BaseFragment
-        implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, CategoryView {
+        implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, CategoryView {
 
     /**
      * These fields stay package-private because IndexTodayCategoryFragment$$ViewBinder assigns
@@ -70,7 +70,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
     private CategoryPresenterApi presenter;  //Presenter 层
 
     /**
-     * The default "" keeps getCategoryId and both page names free of null. initRootView replaces
+     * The default "" keeps getCategoryId and both page names free of null. findViews replaces
      * it only with a non-empty "cid" argument.
      */
     private String categoryId = "";
@@ -79,11 +79,11 @@ public class IndexTodayCategoryFragment extends BaseFragment
      * 创建实例
      **/
     public static IndexTodayCategoryFragment newInstance(String pageName, String category) {
-        // pageName is not stored. Only category is kept, under "cid", the key initRootView reads.
+        // pageName is not stored. Only category is kept, under "cid", the key findViews reads.
         Bundle args = new Bundle();
         args.putString("cid", category);
         IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,13 +91,13 @@ public class IndexTodayCategoryFragment extends BaseFragment
      * 页面结束生命周期
      **/
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
-        // Both stat end calls run only while isResumed is set, whereas onPageStart reports
+    protected void onInvisible() {
+        super.onInvisible();
+        // Both stat end calls run only while isPageStarted is set, whereas onVisible reports
         // unconditionally.
-        if (isResumed) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
-            // This uses the same PageNameUtil name as onPageStart, so start and end refer to the
+            // This uses the same PageNameUtil name as onVisible, so start and end refer to the
             // same page.
             StatService.onPageEnd(activity.getApplicationContext(), PageNameUtil.getPageName("f_index_category", categoryId));
         }
@@ -109,7 +109,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
     @Override
     protected void lazyLoad() {
         // Calls made while hidden or before initViews sets isInitialized do nothing.
-        if (isVisible && isInitialized) {
+        if (isVisibleToUser && isInitialized) {
             presenter.updatePosition(1);
 
             if (recyclerGoodsList.getAdapter() == null) {
@@ -121,7 +121,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
                 //加载商品数据
                 presenter.loadData(70002);
             }else {
-                presenter.updatePosition(layoutManager.m());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -133,10 +133,10 @@ public class IndexTodayCategoryFragment extends BaseFragment
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // The grid has two items per row.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
-        recyclerGoodsList.a(new SpaceItemDecoration(10003,8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003,8));
 
         // Unlike IndexDdqListFragment, the refresh listener is attached before the first lazyLoad.
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -245,7 +245,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public void a(int state) {
+    public void onItemClick(int state) {
 
     }
 
@@ -293,8 +293,8 @@ public class IndexTodayCategoryFragment extends BaseFragment
      * 页面开始生命周期
      **/
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onVisible() {
+        super.onVisible();
         // The name is the class name plus "_cid=" and the category, so category "12" gives
         // "IndexTodayCategoryFragment_cid=12". With no cid argument it ends in "_cid=".
         StatAgent.onPageStart(getClass().getSimpleName() + "_cid=" + categoryId);
@@ -302,15 +302,15 @@ public class IndexTodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /***
      * 初始化根布局
      **/
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         String cidStr = getArguments().getString("cid");
         // A null or empty "cid" keeps the "" default.
@@ -333,9 +333,9 @@ public class IndexTodayCategoryFragment extends BaseFragment
      * 解除视图绑定
      **/
     @Override
-    public void f() {
-        super.f();
-        // The bound fields are cleared only after super.f() has run, and they are null from then
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The bound fields are cleared only after super.onDestroyView() has run, and they are null from then
         // on.
         ButterKnife.unbind(this);
     }
@@ -344,15 +344,15 @@ public class IndexTodayCategoryFragment extends BaseFragment
      * 生命周期
      **/
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
      * 生命周期
      **/
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

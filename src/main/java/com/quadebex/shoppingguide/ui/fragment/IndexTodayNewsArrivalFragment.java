@@ -109,12 +109,12 @@ public class IndexTodayNewsArrivalFragment
     }
 
     /**
-     * Returns early until the view is initialised and the fragment is visible, so initView can
+     * Returns early until the view is initialised and the fragment is visible, so initViews can
      * call it before the page is shown.
      */
     @Override
     protected void lazyLoad() {
-        if (!isVisibleToUser || !isViewInited) {
+        if (!isVisibleToUser || !isInitialized) {
             return;
         }
         // Position is reset to 1 first. When an adapter already exists, it is replaced just below
@@ -130,23 +130,23 @@ public class IndexTodayNewsArrivalFragment
             presenter.prepareList();
             presenter.loadData();
         } else {
-            presenter.updatePosition(layoutManager.m());
+            presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
         }
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         recyclerNewsArrival.setHasFixedSize(true);
         // Two columns per row.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
         recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(
                 10001,
                 8));
         // This flag must be set before lazyLoad, otherwise the guard there returns without loading
         // anything.
-        isViewInited = true;
+        isInitialized = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -254,7 +254,7 @@ public class IndexTodayNewsArrivalFragment
     }
 
     @Override
-    protected void createFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival,
                 container,
                 false);

@@ -73,7 +73,7 @@ public class NineNineListFragment
     private GridLayoutManager layoutManager;
 
     /**
-     * Keeps "" unless createFragmentView finds a non-empty "category_tag" argument.
+     * Keeps "" unless findViews finds a non-empty "category_tag" argument.
      */
     private String categoryTag = "";
 
@@ -81,7 +81,7 @@ public class NineNineListFragment
     }
 
     /**
-     * This key must match the one read in createFragmentView.
+     * This key must match the one read in findViews.
      */
     public static NineNineListFragment newInstance(String categoryTag) {
         Bundle args = new Bundle();
@@ -114,9 +114,9 @@ public class NineNineListFragment
 
     @Override
     protected void lazyLoad() {
-        // Returns early until the view is initialised and the fragment is visible, so initView can
+        // Returns early until the view is initialised and the fragment is visible, so initViews can
         // call it safely before the page is shown.
-        if (!isVisibleToUser || !isViewInited) {
+        if (!isVisibleToUser || !isInitialized) {
             return;
         }
         LogUtil.log("NineNineListFragment_lazyLoad--category_tag-->" + categoryTag);
@@ -131,7 +131,7 @@ public class NineNineListFragment
             }
         } else {
             // The list already exists, so only the position is re-synced from the layout manager.
-            presenter.updatePosition(layoutManager.m());
+            presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
@@ -222,15 +222,15 @@ public class NineNineListFragment
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns per row.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         // This flag must be set before lazyLoad, otherwise the guard there returns without loading
         // anything.
-        isViewInited = true;
+        isInitialized = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -253,12 +253,12 @@ public class NineNineListFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void createFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // Requires the arguments set by newInstance, because getArguments() returns null for a
         // fragment created without them.

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app784666.R;
 import com.quadebex.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.quadebex.shoppingguide.ui.fragment.NineNineListFragment;
@@ -106,7 +106,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         bundle.putString("tag", bannerTag);
         bundle.putString("banner", bannerUrl);
         EveryRushFragment fragment = new EveryRushFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -157,29 +157,29 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
      * 布置视图
      */
     @Override
-    protected void setupPages() {
+    protected void initViews() {
         swipeToLoadLayout.setRefreshEnabled(false);
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         childFragments.add(EveryRushListIngFragment1120.newInstance("1"));
         childFragments.add(EveryRushListReadyFragment1120.newInstance("2"));
-        pagerAdapter = new BaseChildFragmentAdapter(l(), context);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         List<String> pager = Arrays.asList(tabNames);
         pagerAdapter.setPages(pager, this.childFragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     selectRushingTab();
                 } else {
@@ -200,7 +200,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
             }
         });
         switchTab(0);
-        i.a(i()).a(bannerUrl).a(iv_every_rushing_banner);
+        Glide.with(getActivity()).load(bannerUrl).into(iv_every_rushing_banner);
         swipeToLoadLayout.setOnRefreshListener(this);
     }
 
@@ -242,14 +242,14 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         LogUtil.log("EveryRushFragment_onStart---->限时抢");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -259,14 +259,14 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("EveryRushFragment_onResume---->限时抢");
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("EveryRushFragment_onPause---->限时抢");
     }
 }

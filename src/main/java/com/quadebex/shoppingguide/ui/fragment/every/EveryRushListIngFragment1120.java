@@ -32,6 +32,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * @ClassName EveryRushListIngFragment1120
  * @Description 限时抢进行中列表
@@ -68,9 +72,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         ApiClient
                 .create("http://api.shop.example/")
                 .getEveryRush(ParamUtils.build(paramsMap, context))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRush>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush responseEveryRush) {
                         if (null != responseEveryRush && responseEveryRush.getStatus() == 0) {
@@ -79,7 +83,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                             showGoods(rushingGoods);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
@@ -96,14 +100,14 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         RushCountDownTimer countDown = new RushCountDownTimer(countTimeLong, 10) {
             @Override
             public void onFinish() {
-                goodsAdapter.d();
+                goodsAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
                 goodsList.get(position).setCountTime(millisUntilFinished / 1000);
                 refreshLayout(true);
-                goodsAdapter.b();
+                goodsAdapter.notifyDataSetChanged();
             }
         };
         countDown.start();
@@ -163,7 +167,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         Bundle bundle = new Bundle();
         bundle.putString("typeString", type);
         EveryRushListIngFragment1120 fragment = new EveryRushListIngFragment1120();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -171,7 +175,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         @Override
         public void onScrolled(RecyclerView view, int dx, int dy) {
             super.onScrolled(view, dx, dy);
-            int lastPosition = layoutManager.m();
+            int lastPosition = layoutManager.findLastVisibleItemPosition();
             onPageChanged(lastPosition);
             refreshLayout(true);
         }
@@ -188,7 +192,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                 totalVisibleHeight = location[1];
                 totalVisibleHeight = DisplayUtil.px2dp(context.getApplicationContext(), totalVisibleHeight);
             }
-            int firstVisiblePosition = layoutManager.l();
+            int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
             LogUtil.log("RecyclerViewListener_onScrollStateChanged--top-->" + totalVisibleHeight);
             LogUtil.log("RecyclerViewListener_onScrollStateChanged--first-->" + firstVisiblePosition);
             // 仅当列表位于顶部且分割线足够靠下时才允许下拉刷新
@@ -210,18 +214,18 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 
         ApiClient
                 .create("http://api.shop.example/")
-                .getEveryRushIntent(ParamUtils.build(paramsMap, i()))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRushIntentData>() {
+                .getEveryRushIntent(ParamUtils.build(paramsMap, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRushIntentData>() {
                     @Override
                     public void call(ResponseEveryRushIntentData responseIntent) {
                         if (null != responseIntent && responseIntent.getStatus() == 0) {
                             String url = responseIntent.getData().getUrl();
-                            FragmentDataHelper.openUrl(i(), url, 30000);
+                            FragmentDataHelper.openUrl(getActivity(), url, 30000);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -230,8 +234,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
+    protected void onVisible() {
+        super.onVisible();
         if (isFirstVisible) {
         }
     }
@@ -243,14 +247,14 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     public void reload() {
         refreshLayout(true);
         goodsList = new ArrayList<>();
-        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), goodsList);
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), goodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
         loadGoods();
     }
 
     @Override
     protected void lazyLoad() {
-        if (isVisibleToUser && !isPrepared) {
+        if (isVisibleToUser && !isInitialized) {
         }
     }
 
@@ -277,11 +281,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         recyclerGoodsList.setLayoutManager(layoutManager);
 
         //设置item间隔
-        recyclerGoodsList.a(new SpaceItemDecoration(10010,8));
-        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), goodsList);
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010,8));
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), goodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
-        recyclerGoodsList.a(new ScrollListener());
-        isPrepared = true;
+        recyclerGoodsList.addOnScrollListener(new ScrollListener());
+        isInitialized = true;
         lazyLoad();
         loadGoods();
     }
@@ -292,13 +296,13 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         contentView = getView();
     }
 
@@ -311,8 +315,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -25,9 +25,9 @@ import com.quadebex.shoppingguide.util.common.LogUtil;
 import com.quadebex.shoppingguide.util.CountDownTask;
 import com.quadebex.shoppingguide.util.time.TimeUtil;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import java.util.Map;
  * all instances share them and the last instance to build its views owns them.
  */
 public final class EveryRushListReadyFragment1120 extends BaseChildFragment
-        implements com.bigkoo.convenientbanner.listener.a_2 {
+        implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
 
     private static RecHalfFareReadyListAdapter1120 adapter;
     protected static View rootView;
@@ -96,8 +96,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
         paramsMap.put("rob", ParamUtils.encode("2"));
         paramsMap.put("type", ParamUtils.encode("1"));
         ApiClient.create("http://mapi.shopguide.example/").fetchHalfFareList(ParamUtils.buildParams(paramsMap, context))
-                .b(d_2.c()).a(a_2.a())
-                .a(new b_2() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     public void onResponse(ResponseHalfFare data) {
                         if (data != null) {
                             EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
@@ -113,7 +113,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
                     public void call(Object o) {
                         onResponse((ResponseHalfFare) o);
                     }
-                }, new b_2() {
+                }, new Action1() {
                     public void onError(Throwable throwable) {
                         EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
                         throwable.printStackTrace();
@@ -139,13 +139,13 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
             public void onTick(long millisUntilFinished) {
                 //更新集合数据
                 readyList.get(index).setCountTime(millisUntilFinished / 1000);
-                adapter.b();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFinish() {
-                adapter.e(index);
-                adapter.d();
+                adapter.notifyItemChanged(index);
+                adapter.notifyDataSetChanged();
             }
         };
         task.start();
@@ -162,7 +162,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
         Bundle args = new Bundle();
         args.putString("typeString", typeString);
         EveryRushListReadyFragment1120 fragment = new EveryRushListReadyFragment1120();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -222,7 +222,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
                 top = DisplayUtil.px2dp(context.getApplicationContext(), y);
             }
 
-            int first = layoutManager.l();
+            int first = layoutManager.findFirstVisibleItemPosition();
             LogUtil.log("RecyclerViewListener_onScrollStateChanged--top-->" + top);
             LogUtil.log("RecyclerViewListener_onScrollStateChanged--first-->" + first);
             if (top <= 200 || first != 0) { // 说明未置顶
@@ -258,14 +258,14 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     }
 
     @Override
-    protected void lazyLoadData() {
-        if (isVisible && !isInitialized) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && !isInitialized) {
 
         }
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -278,19 +278,19 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpaceItemDecoration(10010, 8));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(10010, 8));
         // Built on the current displayList; bindCountDowns later swaps in a new list through
         // setData.
-        adapter = new RecHalfFareReadyListAdapter1120(i(), displayList);
+        adapter = new RecHalfFareReadyListAdapter1120(getActivity(), displayList);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new ScrollListener());
+        recyclerView.addOnScrollListener(new ScrollListener());
 
-        // Set before lazyLoadData so its initialized check treats this instance as ready.
+        // Set before lazyLoad so its initialized check treats this instance as ready.
         isInitialized = true; // 标记为已经初始化
-        lazyLoadData();
+        lazyLoad();
 
         EveryRushFragment.swipeToLoadLayout.setDebug(true);
-        // Data is fetched on every initViews call, not only through lazyLoadData.
+        // Data is fetched on every initViews call, not only through lazyLoad.
         loadData();
     }
 
@@ -306,8 +306,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // rootView is set here and in onCreateView, so relayoutRoot targets the latest content
         // view.
         rootView = getContentView();
@@ -329,8 +329,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -76,7 +76,7 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     }
 
     /**
-     * Does nothing until setupPages has built the adapter. Rounds and tabs are set together so
+     * Does nothing until initViews has built the adapter. Rounds and tabs are set together so
      * pages and tabs stay in step.
      */
     public static void updateRounds(List<RushBuyRoundBean> roundBeens, List<TabEntity> mItems) {
@@ -100,7 +100,7 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
         Bundle args = new Bundle();
         args.putString("tag", tagString);
         IndexDdqFragment fragment = new IndexDdqFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -121,39 +121,39 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     }
 
     @Override
-    protected void lazyLoadData() {
+    protected void lazyLoad() {
 
     }
 
     @Override
-    protected void setupPages() {
+    protected void initViews() {
         titleText = "整点限时抢-咚咚抢";
         tvTitleRushBuy.setText(titleText);
         ArrayList<RushBuyRoundBean> pages = new ArrayList<>();
-        adapter = new DdqFragmentAdapter(l(), pages);
+        adapter = new DdqFragmentAdapter(getChildFragmentManager(), pages);
         viewPager.setAdapter(adapter);
 
         presenter.loadData();
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Throws if tabItems has fewer entries than the pager has pages.
                 presenter.onPageSelected(position, tabItems.get(position).getTitle());
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
     }
 
     @Override
-    public void lazyLoad() {
-        // setupPages and page selection both call this presenter, so it must exist before they
+    public void initPresenter() {
+        // initViews and page selection both call this presenter, so it must exist before they
         // run.
         presenter = new DdqPresenterImpl(this);
     }
@@ -165,7 +165,9 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -196,8 +198,8 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

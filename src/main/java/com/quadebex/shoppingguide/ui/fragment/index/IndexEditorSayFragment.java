@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app784666.R;
 import com.quadebex.shoppingguide.presenter.fpresenter.EditorSayPresenterImpl;
@@ -30,7 +30,7 @@ import im.delight.android.webview.AdvancedWebView;
  * Shows the editor page in a web view with pull-to-refresh. The presenter, web view and header
  * views are static and shared by all instances.
  */
-public class IndexEditorSayFragment extends BaseFragment implements View.OnClickListener, b_2, EditorSayView {
+public class IndexEditorSayFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, EditorSayView {
 
     private static LinearLayout headerLayout;
     private static EditorSayPresenter presenter;
@@ -59,14 +59,14 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tagString);
         IndexEditorSayFragment fragment = new IndexEditorSayFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         headerLayout = headerLL;
         headerTitle = tvTitle;
         return fragment;
     }
 
     /**
-     * Throws a NullPointerException if lazyLoad has not yet created the presenter.
+     * Throws a NullPointerException if initPresenter has not yet created the presenter.
      */
     public static boolean dispatchKey(int keyCode, KeyEvent event) {
         return presenter.onKeyDown(keyCode, event);
@@ -98,17 +98,17 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void lazyLoadData() {
-        if (isVisibleToUser && !isViewCreated) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && !isInitialized) {
 
         }
     }
 
     /**
-     * Relies on lazyLoad having created the presenter, since init and loadData run on it directly.
+     * Relies on initPresenter having created the presenter, since init and loadData run on it directly.
      */
     @Override
-    protected void setupPages() {
+    protected void initViews() {
         tvWebTitle.setText("小编说");
         mSwipeToLoadLayout.setOnRefreshListener(this);
         presenter.init();
@@ -116,13 +116,15 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void lazyLoad() {
+    public void initPresenter() {
         presenter = new EditorSayPresenterImpl(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -134,16 +136,16 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
-        // Set before lazyLoadData so its view check sees the view as built.
-        isViewCreated = true;
-        lazyLoadData();
+        // Set before lazyLoad so its view check sees the view as built.
+        isInitialized = true;
+        lazyLoad();
     }
 
     /**
      * Pull-to-refresh callback; the reload is left to the presenter.
      */
     @Override
-    public void c_() {
+    public void onRefresh() {
         presenter.refresh();
     }
 
@@ -158,8 +160,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -194,12 +196,12 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

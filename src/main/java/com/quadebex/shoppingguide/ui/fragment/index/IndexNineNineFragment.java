@@ -32,7 +32,7 @@ import java.util.List;
 public class IndexNineNineFragment extends BaseFragment implements View.OnClickListener {
 
     /**
-     * tab is the container the indicator layout is inflated into in onPrepare; tabLayout is only
+     * tab is the container the indicator layout is inflated into in initViews; tabLayout is only
      * looked up after that.
      */
     @Bind(R.id.tab)
@@ -84,7 +84,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void resetState() {
         super.resetState();
-        if (visibleToUser) {
+        if (isVisibleToUser) {
             LogUtil.log("IndexNineNineFragment_onInvisible---END->tab_nine");
             nineNineVisible = false;
         }
@@ -96,7 +96,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onPrepare() {
+    protected void initViews() {
         // Inflated with attachToRoot false and then added, so tab supplies the layout params.
         tab.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
@@ -104,10 +104,10 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         // The string array must hold at least two names, or indexing fails here.
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
-        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), fragmentManager);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         List<String> pageTitles = Arrays.asList(tabNames);
         // Titles and fragments share one order, so title i belongs to page i.
-        pagerAdapter.setData(pageTitles, childFragments);
+        pagerAdapter.setPages(pageTitles, childFragments);
         viewpager.setAdapter(pagerAdapter);
         // Tab entities are built in the same order as the pages, so tab i selects page i.
         for (String tab : pageTitles) {
@@ -125,8 +125,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.createView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -142,7 +142,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void createFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
 
         // 以下为九块九详情列表entrance

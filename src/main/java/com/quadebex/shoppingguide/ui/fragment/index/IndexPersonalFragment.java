@@ -125,14 +125,14 @@ public class IndexPersonalFragment extends BaseFragment implements
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false: container only supplies layout params, and the base class owns
-        // contentView.
-        contentView = inflater.inflate(R.layout.fragment_index_personal, container, false);
+        // rootView.
+        rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         linearToMyOrder.setOnClickListener(this);
         linearToMycar.setOnClickListener(this);
         linearToLogistics.setOnClickListener(this);
@@ -145,22 +145,22 @@ public class IndexPersonalFragment extends BaseFragment implements
         linearPersonalShare.setOnClickListener(this);
         linearPersonalUpdateOld.setOnClickListener(this);
         linearPersonalUpdatePro.setOnClickListener(this);
-        // isPrepared must be set before loadData is called, or loadData returns at once. The call
+        // isInitialized must be set before lazyLoad is called, or lazyLoad returns at once. The call
         // here covers a page that became visible before its views were ready.
-        isPrepared = true;
-        loadData();
+        isInitialized = true;
+        lazyLoad();
     }
 
     @Override
     public void initPresenter() {
-        // loadData and onClick both dereference presenter, so this must have run before either.
+        // lazyLoad and onClick both dereference presenter, so this must have run before either.
         presenter = new PersonalPresenterImpl(this);
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // 仅在可见且视图已准备好时加载
-        if (!isVisibleToUser || !isPrepared) {
+        if (!isVisibleToUser || !isInitialized) {
             return;
         }
         // The helper is prepared with the context before initData, on every load that passes the

@@ -39,7 +39,7 @@ public class IndexTodayNewsFragment$$ViewBinder<T extends IndexTodayNewsFragment
 
   /**
    * Called from onDestroyView through ButterKnife.unbind. Nulling the fields drops the fragment's
-   * references to the destroyed view. The static views set in createView are not cleared here.
+   * references to the destroyed view. The static views set in findViews are not cleared here.
    */
   @Override
   public void unbind(T target) {

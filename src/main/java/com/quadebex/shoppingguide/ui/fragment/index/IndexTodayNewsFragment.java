@@ -52,13 +52,13 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     
     private CustomTabLayout tabLayout;
 	/**
-	 * Static and reassigned in every createView, so it points at the pager of the most recently
+	 * Static and reassigned in every findViews, so it points at the pager of the most recently
 	 * created view.
 	 */
 	public static HackyViewPager pager;
 
     /**
-     * Static and overwritten by every createPresenter; refreshData and resetData act on whichever
+     * Static and overwritten by every initPresenter; refreshData and resetData act on whichever
      * presenter was created last.
      */
     private static IndexTodayPresenter presenter;
@@ -99,7 +99,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     ImageView imageTitleTodayLogo;
 
     /**
-     * These static views are assigned in createView and stay null until then. The static methods
+     * These static views are assigned in findViews and stay null until then. The static methods
      * and getters below depend on them.
      */
     private static ImageView deployImage;
@@ -180,7 +180,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
@@ -189,7 +189,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         // Inflated with attachToRoot false and then added explicitly. The tab layout is looked up
         // only after it has been added.
-        tab.addView(LayoutInflater.from(i())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new,tab,false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
 
@@ -235,29 +235,29 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexTodayPresenter(this);
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Assigns the static views. initViews uses popCloseView and the others, so this lookup has
         // to happen first.
-        contentView = inflater.inflate(R.layout.fragment_index_today, container, false);
+        rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
 
-        pager = (HackyViewPager) contentView.findViewById(R.id.viewpager);
-        todayPopLayout = (LinearLayout) contentView.findViewById(R.id.layout_today_pop);
-        deployImage = (ImageView) contentView.findViewById(R.id.img_today_deploy);
-        deployGrid = (GridView) contentView.findViewById(R.id.grid_today_deploy_pop);
-        chosenTypeText = (TextView) contentView.findViewById(R.id.tv_today_chose_type);
-        popCloseView = contentView.findViewById(R.id.view_pop_close);
-        currentNumText = (TextView) contentView.findViewById(R.id.tv_float_btn_num_current);
-        totalNumText = (TextView) contentView.findViewById(R.id.tv_float_btn_num_total);
-        floatBtnNumLayout = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_num);
-        floatToTopLayout = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnLayout = (RelativeLayout) contentView.findViewById(R.id.relative_float_btn);
-        titleTodayNewLayout = (LinearLayout) contentView.findViewById(R.id.linear_title_today_new);
-        cutLineView = contentView.findViewById(R.id.view_cut_line);
+        pager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
+        todayPopLayout = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
+        deployImage = (ImageView) rootView.findViewById(R.id.img_today_deploy);
+        deployGrid = (GridView) rootView.findViewById(R.id.grid_today_deploy_pop);
+        chosenTypeText = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
+        popCloseView = rootView.findViewById(R.id.view_pop_close);
+        currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        titleTodayNewLayout = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
+        cutLineView = rootView.findViewById(R.id.view_cut_line);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         args.putString("tag", tag);
         
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -451,7 +451,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * The static getters return null until createView has run.
+     * The static getters return null until findViews has run.
      */
     public static RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;

@@ -33,8 +33,8 @@ import com.xckj.stat.sdk.agent.StatAgent;
 /**
  * 综合（所有）搜索页面
  */
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, AllSearchView {
     private static String TAG = AllSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
@@ -62,7 +62,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -123,7 +123,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (trackPage) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
         }
 
@@ -132,13 +132,13 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     protected void lazyLoad() {
-        if (visible && prepared) {
+        if (isVisibleToUser && isInitialized) {
             presenter.loadData();
         }
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,7 +148,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
                 activity.finish();
             }
         });
-        prepared = true;
+        isInitialized = true;
         lazyLoad();
     }
 
@@ -178,16 +178,16 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         syncClipboardKeyword();
         hasLoaded = true;
         StatAgent.onPageStart(TAG);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -196,8 +196,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void initContentView(LayoutInflater mInflate, ViewGroup mContainer, Bundle savedInstanceState) {
-        contentView = mInflate.inflate(R.layout.fragment_search_all, mContainer, false);
+    protected void findViews(LayoutInflater mInflate, ViewGroup mContainer, Bundle savedInstanceState) {
+        rootView = mInflate.inflate(R.layout.fragment_search_all, mContainer, false);
     }
 
     public void searchKeyword(String currentKeyword) {
@@ -214,7 +214,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
@@ -224,13 +224,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void e_() {
-        super.e_();
-    }
-
-    @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -240,16 +235,16 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         if (hasLoaded) {
             syncClipboardKeyword();
         }
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override

@@ -1,0 +1,16 @@
+package com.quadebex.shoppingguide.model;
+
+/**
+ * Banner page bean: the image it shows.
+ */
+public class CommonDoubleElevenBean {
+    private String image;
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+}

@@ -1,0 +1,16 @@
+package com.quadebex.shoppingguide.model;
+
+/**
+ * Banner page bean: the image it shows.
+ */
+public class EveryRushBannerBean {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

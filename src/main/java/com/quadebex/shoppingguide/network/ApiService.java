@@ -1,0 +1,13 @@
+package com.quadebex.shoppingguide.network;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import rx.Observable;
+
+/**
+ * The app's API: each call is a GET whose query names its route in r.
+ */
+public interface ApiService {
+}

@@ -1,0 +1,15 @@
+package com.quadebex.shoppingguide.util.picload;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Loads a picture from its URL into an ImageView.
+ */
+public class ImageLoader {
+    public static void load(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+}
