@@ -55,7 +55,8 @@ public class StubServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
-        pages.put("goods", query -> {
+        // each screen's routes
+        page("goods", query -> {
             JsonObject goods = findGoods(query.get("id"));
             return goods == null ? null : html(goods.get("title").getAsString(),
                     "¥" + goods.get("price").getAsString());
@@ -72,6 +73,16 @@ public class StubServer {
         StubServer server = new StubServer(Integer.parseInt(args[0]), args.length > 1 ? args[1] : DATA_FILE);
         server.http.start();
         System.out.println("stub server at " + server.baseUrl());
+    }
+
+    /** Registers an API route under its r value. */
+    public void route(String r, Route route) {
+        routes.put(r, route);
+    }
+
+    /** Registers a page served at /page/NAME. */
+    public void page(String name, Page page) {
+        pages.put(name, page);
     }
 
     public void stop() {
