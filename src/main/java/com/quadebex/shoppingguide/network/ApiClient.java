@@ -12,12 +12,17 @@ public class ApiClient {
     public static final String API_SETTING = "shoppingguide.api";
 
     public static ApiService create(String baseUrl) {
-        String setting = System.getProperty(API_SETTING);
         return new Retrofit.Builder()
-                .baseUrl(setting == null || setting.isEmpty() ? baseUrl : setting)
+                .baseUrl(baseUrl(baseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
                 .create(ApiService.class);
+    }
+
+    /** The base URL the app uses for the one the caller names: the setting's when it is set. */
+    public static String baseUrl(String baseUrl) {
+        String setting = System.getProperty(API_SETTING);
+        return setting == null || setting.isEmpty() ? baseUrl : setting;
     }
 }

@@ -2,6 +2,8 @@ package com.quadebex.shoppingguide.network;
 
 import java.util.Map;
 
+import com.quadebex.shoppingguide.model.response.ResponseAppVersion;
+
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 import rx.Observable;
@@ -10,4 +12,6 @@ import rx.Observable;
  * The app's API: each call is a GET whose query names its route in r.
  */
 public interface ApiService {
+    @GET("/")
+    Observable<ResponseAppVersion> getAppVersion(@QueryMap Map<String, String> params);
 }
