@@ -10,4 +10,6 @@ import rx.Observable;
  * The app's API: each call is a GET whose query names its route in r.
  */
 public interface ApiService {
+    @GET("/") Observable<com.quadebex.shoppingguide.model.response.ResponseRushBuyRound> getRushBuyRounds(@QueryMap Map<String, String> params);
+    @GET("/") Observable<com.quadebex.shoppingguide.model.response.ResponseDdqGoods> getDdqGoods(@QueryMap Map<String, String> params);
 }
