@@ -57,6 +57,7 @@ public class StubServer {
         http.createContext("/", this::handle);
         // each screen's routes
         PersonalRoutes.register(this);
+        DdqRoutes.register(this);
         page("goods", query -> {
             JsonObject goods = findGoods(query.get("id"));
             return goods == null ? null : html(goods.get("title").getAsString(),

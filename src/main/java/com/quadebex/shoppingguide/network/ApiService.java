@@ -14,4 +14,6 @@ import rx.Observable;
 public interface ApiService {
     @GET("/")
     Observable<ResponseAppVersion> getAppVersion(@QueryMap Map<String, String> params);
+    @GET("/") Observable<com.quadebex.shoppingguide.model.response.ResponseRushBuyRound> getRushBuyRounds(@QueryMap Map<String, String> params);
+    @GET("/") Observable<com.quadebex.shoppingguide.model.response.ResponseDdqGoods> getDdqGoods(@QueryMap Map<String, String> params);
 }
