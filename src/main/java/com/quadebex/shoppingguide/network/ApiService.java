@@ -10,4 +10,5 @@ import rx.Observable;
  * The app's API: each call is a GET whose query names its route in r.
  */
 public interface ApiService {
+    @GET("/") Observable<com.quadebex.shoppingguide.model.response.ResponseNineNineGoods> getNineNineGoods(@QueryMap Map<String, String> params);
 }
