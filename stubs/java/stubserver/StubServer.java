@@ -58,6 +58,7 @@ public class StubServer {
         // each screen's routes
         PersonalRoutes.register(this);
         DdqRoutes.register(this);
+        NineNineRoutes.register(this);
         page("goods", query -> {
             JsonObject goods = findGoods(query.get("id"));
             return goods == null ? null : html(goods.get("title").getAsString(),

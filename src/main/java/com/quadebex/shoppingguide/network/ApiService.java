@@ -16,4 +16,5 @@ public interface ApiService {
     Observable<ResponseAppVersion> getAppVersion(@QueryMap Map<String, String> params);
     @GET("/") Observable<com.quadebex.shoppingguide.model.response.ResponseRushBuyRound> getRushBuyRounds(@QueryMap Map<String, String> params);
     @GET("/") Observable<com.quadebex.shoppingguide.model.response.ResponseDdqGoods> getDdqGoods(@QueryMap Map<String, String> params);
+    @GET("/") Observable<com.quadebex.shoppingguide.model.response.ResponseNineNineGoods> getNineNineGoods(@QueryMap Map<String, String> params);
 }
