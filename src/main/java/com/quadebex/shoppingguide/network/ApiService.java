@@ -10,4 +10,9 @@ import rx.Observable;
  * The app's API: each call is a GET whose query names its route in r.
  */
 public interface ApiService {
+    @GET("/")
+    Observable<com.quadebex.shoppingguide.model.ResponseSearchHot> getSearchHot(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<com.quadebex.shoppingguide.model.ResponseSearchRelative> getSearchRelative(@QueryMap Map<String, String> params);
 }

@@ -71,14 +71,14 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         if (activity == null) {
             return;
         }
-        String before = "" + keyword + "";
+        String before = "是否搜索“" + keyword + "”？";
         SpannableString spannableString = new SpannableString(before);
         spannableString.setSpan(
-                new ForegroundColorSpan(Color.parseColor("")),
-                6, before.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                new ForegroundColorSpan(Color.parseColor("#FFE53935")),
+                before.length() - 2 - keyword.length(), before.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(activity);
         builder.setMessage(spannableString);
-        builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("搜索", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -91,7 +91,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
                 }
             }
         });
-        builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
