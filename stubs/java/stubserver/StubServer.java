@@ -59,6 +59,7 @@ public class StubServer {
         PersonalRoutes.register(this);
         DdqRoutes.register(this);
         NineNineRoutes.register(this);
+        SearchRoutes.register(this);
         page("goods", query -> {
             JsonObject goods = findGoods(query.get("id"));
             return goods == null ? null : html(goods.get("title").getAsString(),

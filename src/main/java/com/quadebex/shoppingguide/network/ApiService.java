@@ -17,4 +17,8 @@ public interface ApiService {
     @GET("/") Observable<com.quadebex.shoppingguide.model.response.ResponseRushBuyRound> getRushBuyRounds(@QueryMap Map<String, String> params);
     @GET("/") Observable<com.quadebex.shoppingguide.model.response.ResponseDdqGoods> getDdqGoods(@QueryMap Map<String, String> params);
     @GET("/") Observable<com.quadebex.shoppingguide.model.response.ResponseNineNineGoods> getNineNineGoods(@QueryMap Map<String, String> params);
+    Observable<com.quadebex.shoppingguide.model.ResponseSearchHot> getSearchHot(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<com.quadebex.shoppingguide.model.ResponseSearchRelative> getSearchRelative(@QueryMap Map<String, String> params);
 }
