@@ -1,8 +1,13 @@
 package com.quadebex.shoppingguide.network;
 
-import java.util.Map;
-
+import com.quadebex.shoppingguide.model.response.ResponseSearchHot;
+import com.quadebex.shoppingguide.model.response.ResponseSearchRelative;
 import com.quadebex.shoppingguide.model.response.ResponseAppVersion;
+import com.quadebex.shoppingguide.model.response.ResponseDdqGoods;
+import com.quadebex.shoppingguide.model.response.ResponseNineNineGoods;
+import com.quadebex.shoppingguide.model.response.ResponseRushBuyRound;
+
+import java.util.Map;
 
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
@@ -14,11 +19,19 @@ import rx.Observable;
 public interface ApiService {
     @GET("/")
     Observable<ResponseAppVersion> getAppVersion(@QueryMap Map<String, String> params);
-    @GET("/") Observable<com.quadebex.shoppingguide.model.response.ResponseRushBuyRound> getRushBuyRounds(@QueryMap Map<String, String> params);
-    @GET("/") Observable<com.quadebex.shoppingguide.model.response.ResponseDdqGoods> getDdqGoods(@QueryMap Map<String, String> params);
-    @GET("/") Observable<com.quadebex.shoppingguide.model.response.ResponseNineNineGoods> getNineNineGoods(@QueryMap Map<String, String> params);
-    Observable<com.quadebex.shoppingguide.model.ResponseSearchHot> getSearchHot(@QueryMap Map<String, String> params);
 
     @GET("/")
-    Observable<com.quadebex.shoppingguide.model.ResponseSearchRelative> getSearchRelative(@QueryMap Map<String, String> params);
+    Observable<ResponseRushBuyRound> getRushBuyRounds(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ResponseDdqGoods> getDdqGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ResponseNineNineGoods> getNineNineGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ResponseSearchHot> getSearchHot(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ResponseSearchRelative> getSearchRelative(@QueryMap Map<String, String> params);
 }

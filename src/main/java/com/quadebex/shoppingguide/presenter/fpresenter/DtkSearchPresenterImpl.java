@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app784666.R;
 import com.quadebex.shoppingguide.data.prefs.SearchHistoryStore;
-import com.quadebex.shoppingguide.model.ResponseSearchHot;
-import com.quadebex.shoppingguide.model.ResponseSearchRelative;
+import com.quadebex.shoppingguide.model.response.ResponseSearchHot;
+import com.quadebex.shoppingguide.model.response.ResponseSearchRelative;
 import com.quadebex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.quadebex.shoppingguide.network.ApiClient;
 import com.quadebex.shoppingguide.network.ParamUtils;

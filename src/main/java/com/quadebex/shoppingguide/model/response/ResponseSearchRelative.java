@@ -1,4 +1,4 @@
-package com.quadebex.shoppingguide.model;
+package com.quadebex.shoppingguide.model.response;
 
 import java.util.List;
 
