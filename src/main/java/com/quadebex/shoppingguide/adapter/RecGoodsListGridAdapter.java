@@ -1,6 +1,7 @@
 package com.quadebex.shoppingguide.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,10 @@ import java.util.List;
 public class RecGoodsListGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     private List<GoodsNormalBean> goodsList = new ArrayList<>();
+    /** Full-width rows above and below the goods: their view types are their layouts. */
+    private int[] headerLayouts = {};
+    private int[] footerLayouts = {};
+    private ExtraRows extraRows;
 
     public RecGoodsListGridAdapter(Context context) {
         this.context = context;
@@ -36,19 +41,70 @@ public class RecGoodsListGridAdapter extends RecyclerView.Adapter<RecyclerView.V
         return goodsList;
     }
 
+    /**
+     * Header rows before the goods and footer rows after them, each of the layout given; extraRows
+     * makes and binds their holders.
+     */
+    public void setExtraRows(int[] headerLayouts, int[] footerLayouts, ExtraRows extraRows) {
+        this.headerLayouts = headerLayouts;
+        this.footerLayouts = footerLayouts;
+        this.extraRows = extraRows;
+        notifyDataSetChanged();
+    }
+
+    /** Position of the first goods cell. */
+    public int getHeaderCount() {
+        return headerLayouts.length;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position < headerLayouts.length) {
+            return headerLayouts[position];
+        }
+        int footer = position - headerLayouts.length - goodsList.size();
+        return footer >= 0 ? footerLayouts[footer] : R.layout.item_goods_grid;
+    }
+
+    /** A grid gives the header and footer rows its whole width. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == R.layout.item_goods_grid ? 1 : grid.getSpanCount();
+                }
+            });
+        }
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GoodsCellVH(LayoutInflater.from(context).inflate(R.layout.item_goods_grid, parent, false));
+        View itemView = LayoutInflater.from(context).inflate(viewType, parent, false);
+        return viewType == R.layout.item_goods_grid ? new GoodsCellVH(itemView) : extraRows.create(viewType, itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((GoodsCellVH) holder).bind(goodsList.get(position));
+        if (holder instanceof GoodsCellVH) {
+            ((GoodsCellVH) holder).bind(goodsList.get(position - headerLayouts.length));
+        } else {
+            extraRows.bind(holder);
+        }
     }
 
     @Override
     public int getItemCount() {
-        return goodsList.size();
+        return headerLayouts.length + goodsList.size() + footerLayouts.length;
+    }
+
+    /** Makes and binds the holders of the header and footer rows. */
+    public interface ExtraRows {
+        RecyclerView.ViewHolder create(int layout, View itemView);
+
+        void bind(RecyclerView.ViewHolder holder);
     }
 
     class GoodsCellVH extends RecyclerView.ViewHolder {

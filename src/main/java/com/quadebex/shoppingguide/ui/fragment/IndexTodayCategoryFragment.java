@@ -286,7 +286,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
      **/
     @Override
     public View getNewsHeaderView() {
-        return newsFragment.getHeaderView();
+        return newsFragment.getCutLineView();
     }
 
     /***

@@ -198,7 +198,7 @@ public class IndexTodayNewsArrivalFragment
 
     @Override
     public View getTopDivider() {
-        return IndexTodayNewsFragment.getTopDivider();
+        return IndexTodayNewsFragment.getCutLineView();
     }
 
     @Override

@@ -156,9 +156,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             int currentPage;
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = IndexTodayPresenter.todayClassifyList;
-            LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
             // A null or empty classify list falls back to page 0.
             if(todayClassifyList != null && todayClassifyList.size() > 0) {
+                LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
                 currentPage = 0;
                 String currentCid = TodayCidStore.getCid(activity.getApplicationContext());
                 // Classify entry i maps to pager page i + 1. If several entries match, the last
@@ -231,6 +231,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         });
         // Color 0 makes the web view background fully transparent.
         web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setWebChromeClient(new IndexTodayWebChromeClient(this));
 
     }
 

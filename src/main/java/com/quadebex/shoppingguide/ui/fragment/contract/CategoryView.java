@@ -1,0 +1,51 @@
+package com.quadebex.shoppingguide.ui.fragment.contract;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.quadebex.shoppingguide.ui.widget.BetterRecyclerView;
+import com.quadebex.shoppingguide.ui.widget.GoodsListOrderByView;
+
+/**
+ * 今日分类 商品列表的 View 层; the getNews* views are the float set of the home tab.
+ */
+public interface CategoryView {
+    Activity getHostActivity();
+
+    BetterRecyclerView getRecyclerView();
+
+    String getCategoryId();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    GridLayoutManager getLayoutManager();
+
+    /** The float buttons. */
+    RelativeLayout getNewsEmptyBaseLayout();
+
+    /** The counter "current/total". */
+    LinearLayout getNewsLinearLayout();
+
+    TextView getNewsTitleView();
+
+    TextView getNewsSubtitleView();
+
+    /** Back to top. */
+    LinearLayout getNewsFooterLayout();
+
+    LinearLayout getErrorReloadLayout();
+
+    LinearLayout getLoadingLayout();
+
+    GoodsListOrderByView getOrderView();
+
+    Button getErrorReloadButton();
+
+    View getNewsHeaderView();
+}
