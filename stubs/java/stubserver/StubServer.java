@@ -60,6 +60,7 @@ public class StubServer {
         DdqRoutes.register(this);
         NineNineRoutes.register(this);
         SearchRoutes.register(this);
+        TodayRoutes.register(this);
         page("goods", query -> {
             JsonObject goods = findGoods(query.get("id"));
             return goods == null ? null : html(goods.get("title").getAsString(),
