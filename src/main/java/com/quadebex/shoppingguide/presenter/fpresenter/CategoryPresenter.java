@@ -9,7 +9,7 @@ import com.quadebex.shoppingguide.adapter.holder.TodayCategoryListHeader1VH;
 import com.quadebex.shoppingguide.adapter.holder.TodayCategoryListHeader2VH;
 import com.quadebex.shoppingguide.model.GoodsNormalBean;
 import com.quadebex.shoppingguide.model.db.Today_Classify;
-import com.quadebex.shoppingguide.model.response.ResponseToday;
+import com.quadebex.shoppingguide.model.response.ResponseData;
 import com.quadebex.shoppingguide.network.ApiClient;
 import com.quadebex.shoppingguide.network.ParamUtils;
 import com.quadebex.shoppingguide.presenter.fpresenter.contract.CategoryPresenterApi;
@@ -125,9 +125,9 @@ public class CategoryPresenter implements CategoryPresenterApi, GoodsListOrderBy
                 .getTodayCategoryGoods(ParamUtils.build(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseToday<List<GoodsNormalBean>>>() {
+                .subscribe(new Action1<ResponseData<List<GoodsNormalBean>>>() {
                     @Override
-                    public void call(ResponseToday<List<GoodsNormalBean>> response) {
+                    public void call(ResponseData<List<GoodsNormalBean>> response) {
                         // 视图已销毁（页面被移出）时不再更新
                         if (view.getRecyclerView() == null) {
                             return;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.quadebex.shoppingguide.adapter.RecSnapUpGoodsListAdapter;
 import com.quadebex.shoppingguide.model.GoodsNormalBean;
-import com.quadebex.shoppingguide.model.response.ResponseDdqGoods;
+import com.quadebex.shoppingguide.model.response.ResponseData;
 import com.quadebex.shoppingguide.network.ApiClient;
 import com.quadebex.shoppingguide.network.ParamUtils;
 import com.quadebex.shoppingguide.presenter.fpresenter.contract.DdqListPresenterApi;
@@ -72,9 +72,9 @@ public class DdqListPresenter implements DdqListPresenterApi {
                 .getDdqGoods(ParamUtils.build(paramsMap, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseDdqGoods>() {
+                .subscribe(new Action1<ResponseData<List<GoodsNormalBean>>>() {
                     @Override
-                    public void call(ResponseDdqGoods response) {
+                    public void call(ResponseData<List<GoodsNormalBean>> response) {
                         if (response.getStatus() == 0) {
                             showGoods(response.getData());
                         } else {

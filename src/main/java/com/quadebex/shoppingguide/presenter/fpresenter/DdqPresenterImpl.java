@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.mobstat.StatService;
 import com.quadebex.shoppingguide.model.RushBuyRoundBean;
-import com.quadebex.shoppingguide.model.response.ResponseRushBuyRound;
+import com.quadebex.shoppingguide.model.response.ResponseData;
 import com.quadebex.shoppingguide.network.ApiClient;
 import com.quadebex.shoppingguide.network.ParamUtils;
 import com.quadebex.shoppingguide.presenter.fpresenter.contract.DdqPresenter;
@@ -44,9 +44,9 @@ public class DdqPresenterImpl implements DdqPresenter {
                 .getRushBuyRounds(ParamUtils.build(paramsMap, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseRushBuyRound>() {
+                .subscribe(new Action1<ResponseData<List<RushBuyRoundBean>>>() {
                     @Override
-                    public void call(ResponseRushBuyRound response) {
+                    public void call(ResponseData<List<RushBuyRoundBean>> response) {
                         if (response.getStatus() == 0) {
                             showRounds(response.getData());
                         } else {

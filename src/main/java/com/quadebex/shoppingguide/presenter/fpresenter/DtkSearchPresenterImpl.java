@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app784666.R;
 import com.quadebex.shoppingguide.data.prefs.SearchHistoryStore;
-import com.quadebex.shoppingguide.model.response.ResponseSearchHot;
-import com.quadebex.shoppingguide.model.response.ResponseSearchRelative;
 import com.quadebex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.quadebex.shoppingguide.model.response.ResponseData;
+import com.quadebex.shoppingguide.model.response.ResponseSearchHot;
 import com.quadebex.shoppingguide.network.ApiClient;
 import com.quadebex.shoppingguide.network.ParamUtils;
 import com.quadebex.shoppingguide.presenter.fpresenter.contract.DtkSearchPresenter;
@@ -178,9 +178,9 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
                 .getSearchRelative(ParamUtils.build(paramsMap, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseSearchRelative>() {
+                .subscribe(new Action1<ResponseData<List<String>>>() {
                     @Override
-                    public void call(ResponseSearchRelative response) {
+                    public void call(ResponseData<List<String>> response) {
                         if (null != response && response.getStatus() == 0 && view.getEdtSearchKeyword() != null
                                 && keyword.equals(view.getEdtSearchKeyword().getText().toString().trim())) {
                             view.getListRelativeSearchWord().setAdapter(new ArrayAdapter<>(view.getHostActivity(),

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import com.dataoke.shoppingguide.app784666.R;
 import com.quadebex.shoppingguide.model.FloatAdBean;
 import com.quadebex.shoppingguide.model.db.Today_Classify;
-import com.quadebex.shoppingguide.model.response.ResponseToday;
+import com.quadebex.shoppingguide.model.response.ResponseData;
 import com.quadebex.shoppingguide.network.ApiClient;
 import com.quadebex.shoppingguide.network.ApiService;
 import com.quadebex.shoppingguide.network.ParamUtils;
@@ -67,9 +67,9 @@ public class IndexTodayPresenter {
         service().getTodayClassify(params("today/classify"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseToday<List<Today_Classify>>>() {
+                .subscribe(new Action1<ResponseData<List<Today_Classify>>>() {
                     @Override
-                    public void call(ResponseToday<List<Today_Classify>> response) {
+                    public void call(ResponseData<List<Today_Classify>> response) {
                         if (response.getStatus() == 0) {
                             todayClassifyList = response.getData();
                         }
@@ -153,9 +153,9 @@ public class IndexTodayPresenter {
         service().getTodayHotSearch(params("today/hot_search"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseToday<String>>() {
+                .subscribe(new Action1<ResponseData<String>>() {
                     @Override
-                    public void call(ResponseToday<String> response) {
+                    public void call(ResponseData<String> response) {
                         if (response.getStatus() == 0 && view.getHotSearchDescText() != null) {
                             view.getHotSearchDescText().setText(response.getData());
                         }
@@ -172,9 +172,9 @@ public class IndexTodayPresenter {
         service().getTodayFloatAd(params("today/float_ad"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseToday<FloatAdBean>>() {
+                .subscribe(new Action1<ResponseData<FloatAdBean>>() {
                     @Override
-                    public void call(final ResponseToday<FloatAdBean> response) {
+                    public void call(final ResponseData<FloatAdBean> response) {
                         if (response.getStatus() != 0 || view.getDragFloatView() == null) {
                             return;
                         }

@@ -9,7 +9,7 @@ import com.quadebex.shoppingguide.adapter.holder.XbtjFooterVH;
 import com.quadebex.shoppingguide.adapter.holder.XbtjHeaderVH;
 import com.quadebex.shoppingguide.model.GoodsNormalBean;
 import com.quadebex.shoppingguide.model.TodayNewBean;
-import com.quadebex.shoppingguide.model.response.ResponseToday;
+import com.quadebex.shoppingguide.model.response.ResponseData;
 import com.quadebex.shoppingguide.network.ApiClient;
 import com.quadebex.shoppingguide.network.ParamUtils;
 import com.quadebex.shoppingguide.presenter.apresenter.ListPresenter;
@@ -112,9 +112,9 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
                 .getTodayNew(ParamUtils.build(params, view.getAttachedActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseToday<TodayNewBean>>() {
+                .subscribe(new Action1<ResponseData<TodayNewBean>>() {
                     @Override
-                    public void call(ResponseToday<TodayNewBean> response) {
+                    public void call(ResponseData<TodayNewBean> response) {
                         // 视图已销毁（页面被移出）时不再更新
                         if (view.getRecyclerView() == null) {
                             return;

@@ -4,7 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.quadebex.shoppingguide.adapter.RecGoodsListGridAdapter;
-import com.quadebex.shoppingguide.model.response.ResponseNineNineGoods;
+import com.quadebex.shoppingguide.model.GoodsNormalBean;
+import com.quadebex.shoppingguide.model.response.ResponseData;
 import com.quadebex.shoppingguide.network.ApiClient;
 import com.quadebex.shoppingguide.network.ParamUtils;
 import com.quadebex.shoppingguide.presenter.fpresenter.contract.NineNineListPresenter;
@@ -13,6 +14,7 @@ import com.quadebex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.quadebex.shoppingguide.util.log.LogUtil;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -93,9 +95,9 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
                 .getNineNineGoods(ParamUtils.build(paramsMap, view.getAttachedActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseNineNineGoods>() {
+                .subscribe(new Action1<ResponseData<List<GoodsNormalBean>>>() {
                     @Override
-                    public void call(ResponseNineNineGoods response) {
+                    public void call(ResponseData<List<GoodsNormalBean>> response) {
                         if (null != response && response.getStatus() == 0) {
                             showGoods(response);
                         } else {
@@ -111,7 +113,7 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
                 });
     }
 
-    private void showGoods(ResponseNineNineGoods response) {
+    private void showGoods(ResponseData<List<GoodsNormalBean>> response) {
         view.getLinearLoading().setVisibility(View.GONE);
         view.getLinearErrorReload().setVisibility(View.GONE);
         view.getSwipeToLoadLayout().setRefreshing(false);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quadebex.shoppingguide.model.AppVersionBean;
-import com.quadebex.shoppingguide.model.response.ResponseAppVersion;
+import com.quadebex.shoppingguide.model.response.ResponseData;
 import com.quadebex.shoppingguide.network.ApiClient;
 import com.quadebex.shoppingguide.network.ParamUtils;
 import com.quadebex.shoppingguide.presenter.fpresenter.contract.PersonalPresenter;
@@ -94,9 +94,9 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                 .getAppVersion(ParamUtils.build(paramsMap, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseAppVersion>() {
+                .subscribe(new Action1<ResponseData<AppVersionBean>>() {
                     @Override
-                    public void call(ResponseAppVersion response) {
+                    public void call(ResponseData<AppVersionBean> response) {
                         if (response.getStatus() != 0) {
                             notificationView.setText("检查更新失败");
                             return;

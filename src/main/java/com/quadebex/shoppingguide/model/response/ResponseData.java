@@ -1,9 +1,9 @@
 package com.quadebex.shoppingguide.model.response;
 
 /**
- * An answer of the home tab's routes: status 0 and its data.
+ * An answer of the API: its status (0 when it went well) and its data.
  */
-public class ResponseToday<T> {
+public class ResponseData<T> {
     private int status;
     private T data;
 
