@@ -3,7 +3,8 @@
  * that answers the app's routes from the goods it ships in stubs/data/goods.json.
  * API calls are GETs on / whose query names the route in r; answers are {"status":0,"data":...},
  * and an unknown route or a missing item gets a non-zero status. Plain HTML pages are served
- * under /page/NAME for the web views and links.
+ * under /page/NAME for the web views and links, and every picture under /img/ is the plain grey
+ * placeholder stubs/data/placeholder.png.
  * Start: StubServer PORT [DATA_FILE]
  */
 package stubserver;
@@ -33,6 +34,7 @@ import java.util.function.Predicate;
 
 public class StubServer {
     public static final String DATA_FILE = "stubs/data/goods.json";
+    public static final String PLACEHOLDER_FILE = "stubs/data/placeholder.png";
 
     /** An API route: the answer's data, or null for a non-zero status. */
     public interface Route {
@@ -160,11 +162,15 @@ public class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/img/")) {
+            send(exchange, 200, "image/png", Files.readAllBytes(Paths.get(PLACEHOLDER_FILE)));
+            return;
+        }
         if (path.startsWith("/page/")) {
             Page page = pages.get(path.substring("/page/".length()));
             String html = page == null ? null : page.html(query);
             send(exchange, html == null ? 404 : 200, "text/html; charset=utf-8",
-                    html == null ? html("Not found", path) : html);
+                    (html == null ? html("Not found", path) : html).getBytes(StandardCharsets.UTF_8));
             return;
         }
         Route route = routes.get(query.get("r"));
@@ -176,11 +182,10 @@ public class StubServer {
         } else {
             body.add("data", answer);
         }
-        send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(body));
+        send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange exchange, int code, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
