@@ -18,11 +18,10 @@ import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app784666.R;
 import com.quadebex.shoppingguide.adapter.BaseChildFragmentAdapter;
-import com.quadebex.shoppingguide.ui.fragment.NineNineListFragment;
 import com.quadebex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.quadebex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.quadebex.shoppingguide.util.common.DisplayUtil;
-import com.quadebex.shoppingguide.util.common.LogUtil;
+import com.quadebex.shoppingguide.util.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -220,7 +219,6 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         isPageShown = true;
         LogUtil.log("EveryRushFragment_onVisible---START->限时抢");
         StatService.onPageStart(context.getApplicationContext(), "每日半价-限时抢");
-        NineNineListFragment.resetState();
     }
 
     /**

@@ -23,7 +23,7 @@ import com.quadebex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.quadebex.shoppingguide.util.RushCountDownTimer;
 import com.quadebex.shoppingguide.util.SpaceItemDecoration;
 import com.quadebex.shoppingguide.util.common.DisplayUtil;
-import com.quadebex.shoppingguide.util.common.LogUtil;
+import com.quadebex.shoppingguide.util.log.LogUtil;
 import com.quadebex.shoppingguide.util.helper.FragmentDataHelper;
 import com.quadebex.shoppingguide.util.price.TimeUtil;
 

@@ -15,15 +15,15 @@ import com.dataoke.shoppingguide.app784666.R;
 import com.quadebex.shoppingguide.adapter.RecHalfFareReadyListAdapter1120;
 import com.quadebex.shoppingguide.model.HalfFareDataBean;
 import com.quadebex.shoppingguide.model.response.ResponseHalfFare;
-import com.quadebex.shoppingguide.net.ApiClient;
-import com.quadebex.shoppingguide.net.ParamUtils;
+import com.quadebex.shoppingguide.network.ApiClient;
+import com.quadebex.shoppingguide.network.ParamUtils;
 import com.quadebex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.quadebex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.quadebex.shoppingguide.util.SpaceItemDecoration;
 import com.quadebex.shoppingguide.util.common.DisplayUtil;
-import com.quadebex.shoppingguide.util.common.LogUtil;
-import com.quadebex.shoppingguide.util.CountDownTask;
-import com.quadebex.shoppingguide.util.time.TimeUtil;
+import com.quadebex.shoppingguide.util.log.LogUtil;
+import com.quadebex.shoppingguide.util.RushCountDownTimer;
+import com.quadebex.shoppingguide.util.price.TimeUtil;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -56,7 +56,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
      * Timers for the current list. loadData cancels and drops them before refetching, so timers
      * from an earlier load stop ticking.
      */
-    static List<CountDownTask> countDownTasks = new ArrayList<>();
+    static List<RushCountDownTimer> countDownTasks = new ArrayList<>();
     /**
      * Running sum of vertical scroll deltas in pixels since the last load; loadData resets it to
      * 0.
@@ -86,16 +86,16 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     private static void loadData() {
         scrollOffset = 0;
         if (countDownTasks.size() > 0) {
-            for (CountDownTask countDownTask : countDownTasks) {
+            for (RushCountDownTimer countDownTask : countDownTasks) {
                 countDownTask.cancel();
             }
             countDownTasks = new ArrayList<>();
         }
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("r", ParamUtils.encode("ddq/every"));
-        paramsMap.put("rob", ParamUtils.encode("2"));
-        paramsMap.put("type", ParamUtils.encode("1"));
-        ApiClient.create("http://mapi.shopguide.example/").fetchHalfFareList(ParamUtils.buildParams(paramsMap, context))
+        paramsMap.put("r", ParamUtils.wrap("ddq/every"));
+        paramsMap.put("rob", ParamUtils.wrap("2"));
+        paramsMap.put("type", ParamUtils.wrap("1"));
+        ApiClient.create("http://mapi.shopguide.example/").fetchHalfFareList(ParamUtils.build(paramsMap, context))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     public void onResponse(ResponseHalfFare data) {
@@ -131,10 +131,10 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
      * tick writes the remaining whole seconds back to readyList at index. That index must stay
      * valid for as long as the task runs.
      */
-    private static CountDownTask createCountDown(HalfFareDataBean halfFareDataBean, final int index) {
+    private static RushCountDownTimer createCountDown(HalfFareDataBean halfFareDataBean, final int index) {
         long timeCount = halfFareDataBean.getCountTime();
         timeCount = timeCount * 1000;
-        CountDownTask task = new CountDownTask(timeCount, 10) {
+        RushCountDownTimer task = new RushCountDownTimer(timeCount, 10) {
             @Override
             public void onTick(long millisUntilFinished) {
                 //更新集合数据
@@ -182,7 +182,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
         for (int i = 0; i < originDatas.size(); i++) {
             HalfFareDataBean halfFare = originDatas.get(i);
 
-            long startTime = TimeUtil.toTimestamp(halfFare.getStart_time());
+            long startTime = TimeUtil.parseDateTime(halfFare.getStart_time());
             long countTime = startTime - halfFare.getServer_time();
             LogUtil.log("EveryRushListReadyFragment1120_formatToShortData-Start_time--->" + halfFare.getStart_time());
             LogUtil.log("EveryRushListReadyFragment1120_formatToShortData-countTime--->" + countTime);
