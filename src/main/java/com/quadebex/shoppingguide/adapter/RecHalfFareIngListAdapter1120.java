@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.dataoke.shoppingguide.app784666.R;
 import com.quadebex.shoppingguide.adapter.holder.EveryRushGoodsVH;
 import com.quadebex.shoppingguide.model.EveryRushGoodsBean;
-import com.quadebex.shoppingguide.util.price.TimeUtil;
 
 import java.util.List;
 
@@ -63,9 +62,7 @@ public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<EveryRus
 
     @Override
     public void onBindViewHolder(EveryRushGoodsVH holder, int position) {
-        EveryRushGoodsBean goods = goodsList.get(position);
-        holder.bind(context, goods.getImage(), goods.getTitle(), goods.getPrice(),
-                "距结束 " + TimeUtil.formatCountTime(goods.getCountTime()));
+        holder.bind(context, goodsList.get(position), "距结束 ");
     }
 
     @Override

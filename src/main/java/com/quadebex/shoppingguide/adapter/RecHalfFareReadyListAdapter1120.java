@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import com.dataoke.shoppingguide.app784666.R;
 import com.quadebex.shoppingguide.adapter.holder.EveryRushGoodsVH;
 import com.quadebex.shoppingguide.model.HalfFareDataBean;
-import com.quadebex.shoppingguide.util.price.TimeUtil;
 
 import java.util.List;
 
@@ -38,9 +37,7 @@ public class RecHalfFareReadyListAdapter1120 extends RecyclerView.Adapter<EveryR
 
     @Override
     public void onBindViewHolder(EveryRushGoodsVH holder, int position) {
-        HalfFareDataBean goods = dataList.get(position);
-        holder.bind(context, goods.getImage(), goods.getTitle(), goods.getPrice(),
-                "距开始 " + TimeUtil.formatCountTime(goods.getCountTime()));
+        holder.bind(context, dataList.get(position), "距开始 ");
     }
 
     @Override

@@ -7,8 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app784666.R;
+import com.quadebex.shoppingguide.model.HalfFareDataBean;
 import com.quadebex.shoppingguide.util.picload.ImageLoader;
 import com.quadebex.shoppingguide.util.price.PriceFormatter;
+import com.quadebex.shoppingguide.util.price.TimeUtil;
 
 /**
  * 限时抢商品行 (item_every_rush_goods): 图片, 标题, 价格, 倒计时.
@@ -27,10 +29,13 @@ public class EveryRushGoodsVH extends RecyclerView.ViewHolder {
         countTime = (TextView) itemView.findViewById(R.id.item_every_rush_count_time);
     }
 
-    public void bind(Context context, String imageUrl, String goodsTitle, double goodsPrice, String countText) {
-        ImageLoader.load(context, imageUrl, image);
-        title.setText(goodsTitle);
-        price.setText("¥" + PriceFormatter.format(goodsPrice));
-        countTime.setText(countText);
+    /**
+     * @param countPrefix 倒计时前的文字, e.g. "距结束 "
+     */
+    public void bind(Context context, HalfFareDataBean goods, String countPrefix) {
+        ImageLoader.load(context, goods.getImage(), image);
+        title.setText(goods.getTitle());
+        price.setText("¥" + PriceFormatter.format(goods.getPrice()));
+        countTime.setText(countPrefix + TimeUtil.formatCountTime(goods.getCountTime()));
     }
 }
