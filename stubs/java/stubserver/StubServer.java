@@ -63,6 +63,7 @@ public class StubServer {
         NineNineRoutes.register(this);
         SearchRoutes.register(this);
         TodayRoutes.register(this);
+        EveryRushRoutes.register(this);
         page("goods", query -> {
             JsonObject goods = findGoods(query.get("id"));
             return goods == null ? null : html(goods.get("title").getAsString(),

@@ -7,6 +7,9 @@ import com.quadebex.shoppingguide.model.RushBuyRoundBean;
 import com.quadebex.shoppingguide.model.TodayNewBean;
 import com.quadebex.shoppingguide.model.db.Today_Classify;
 import com.quadebex.shoppingguide.model.response.ResponseData;
+import com.quadebex.shoppingguide.model.response.ResponseEveryRush;
+import com.quadebex.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.quadebex.shoppingguide.model.response.ResponseHalfFare;
 import com.quadebex.shoppingguide.model.response.ResponseSearchHot;
 
 import java.util.List;
@@ -52,4 +55,16 @@ public interface ApiService {
 
     @GET("/")
     Observable<ResponseData<String>> getTodayHotSearch(@QueryMap Map<String, String> params);
+
+    /** 限时抢: 进行中 (rob=1) */
+    @GET("/")
+    Observable<ResponseEveryRush> getEveryRush(@QueryMap Map<String, String> params);
+
+    /** 限时抢: 商品链接 (r=ddq/miu) */
+    @GET("/")
+    Observable<ResponseEveryRushIntentData> getEveryRushIntent(@QueryMap Map<String, String> params);
+
+    /** 限时抢: 即将开抢 (rob=2) */
+    @GET("/")
+    Observable<ResponseHalfFare> fetchHalfFareList(@QueryMap Map<String, String> params);
 }

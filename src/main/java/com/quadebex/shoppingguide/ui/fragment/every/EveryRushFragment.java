@@ -22,7 +22,7 @@ import com.quadebex.shoppingguide.ui.fragment.NineNineListFragment;
 import com.quadebex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.quadebex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.quadebex.shoppingguide.util.common.DisplayUtil;
-import com.quadebex.shoppingguide.util.common.LogUtil;
+import com.quadebex.shoppingguide.util.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
