@@ -5,8 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.quadebex.shoppingguide.ui.fragment.base.BaseChildFragment;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,13 +13,13 @@ import java.util.List;
  */
 public class BaseChildFragmentAdapter extends FragmentPagerAdapter {
     private List<String> titles = new ArrayList<>();
-    private List<BaseChildFragment> pages = new ArrayList<>();
+    private List<? extends Fragment> pages = new ArrayList<>();
 
     public BaseChildFragmentAdapter(FragmentManager fragmentManager, Context context) {
         super(fragmentManager);
     }
 
-    public void setPages(List<String> titles, List<BaseChildFragment> pages) {
+    public void setPages(List<String> titles, List<? extends Fragment> pages) {
         this.titles = titles;
         this.pages = pages;
         notifyDataSetChanged();

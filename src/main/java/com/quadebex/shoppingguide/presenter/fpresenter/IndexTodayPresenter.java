@@ -1,13 +1,11 @@
 package com.quadebex.shoppingguide.presenter.fpresenter;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
 import com.dataoke.shoppingguide.app784666.R;
+import com.quadebex.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.quadebex.shoppingguide.model.FloatAdBean;
 import com.quadebex.shoppingguide.model.db.Today_Classify;
 import com.quadebex.shoppingguide.model.response.ResponseData;
@@ -123,15 +121,11 @@ public class IndexTodayPresenter {
             tab.setTitle(name);
             tabs.add(tab);
         }
-        TodayPagerAdapter adapter = (TodayPagerAdapter) view.getViewPager().getAdapter();
-        if (adapter == null) {
-            adapter = new TodayPagerAdapter(view.getFragment().getChildFragmentManager());
-            adapter.pages = pages;
-            view.getViewPager().setAdapter(adapter);
-        } else {
-            adapter.pages = pages;
-            adapter.notifyDataSetChanged();
+        if (view.getViewPager().getAdapter() == null) {
+            view.getViewPager().setAdapter(new BaseChildFragmentAdapter(view.getFragment().getChildFragmentManager(),
+                    view.getHostActivity()));
         }
+        ((BaseChildFragmentAdapter) view.getViewPager().getAdapter()).setPages(pageNames(), pages);
         view.getTabLayout().setViewPager(view.getViewPager(), tabs);
     }
 
@@ -212,24 +206,5 @@ public class IndexTodayPresenter {
 
     public void resetPage() {
         view.getViewPager().setCurrentItem(0);
-    }
-
-    /** The pages of the home tab. */
-    private static class TodayPagerAdapter extends FragmentPagerAdapter {
-        List<BaseFragment> pages = new ArrayList<>();
-
-        TodayPagerAdapter(FragmentManager fragmentManager) {
-            super(fragmentManager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return pages.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return pages.size();
-        }
     }
 }
