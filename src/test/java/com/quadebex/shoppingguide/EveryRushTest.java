@@ -74,10 +74,10 @@ public class EveryRushTest {
 
         activity.findViewById(R.id.linear_to_rush_base).performClick();
         assertSelectedTab(1);
-        long stale = seconds(text(readyList(), 0, COUNT));
+        goods("2").addProperty("title", "刷新后的商品");
         long refreshed = SystemClock.elapsedRealtime();
         swipeLayout().setRefreshing(true);
-        TestSupport.waitFor(() -> seconds(text(readyList(), 0, COUNT)) > stale);
+        TestSupport.waitFor(() -> text(readyList(), 0, TITLE).equals("刷新后的商品"));
         assertCountdown(text(readyList(), 0, COUNT), "距开始 ", 8100, refreshed);
 
         pager().setCurrentItem(0);

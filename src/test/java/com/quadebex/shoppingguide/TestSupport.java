@@ -33,19 +33,19 @@ public final class TestSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds (answers arrive from a background thread). */
+    /**
+     * Runs the main looper until the condition holds (answers arrive from a background thread),
+     * waiting 10 s at most between its runs.
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
+        for (int wait = 0; wait < 500; wait++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in time");
-            }
             Thread.sleep(20);
         }
+        throw new AssertionError("condition not met in time");
     }
 
     public static void layout(View view) {
