@@ -3,8 +3,8 @@
  * that answers the app's routes from the goods it ships in stubs/data/goods.json.
  * API calls are GETs on / whose query names the route in r; answers are {"status":0,"data":...},
  * and an unknown route or a missing item gets a non-zero status. Plain HTML pages are served
- * under /page/NAME for the web views and links, and every picture under /img/ is the plain grey
- * placeholder stubs/data/placeholder.png.
+ * under /page/NAME for the web views and links, and every picture under /img/ is the plain grey placeholder,
+ * placeholder.png beside the data file.
  * Start: StubServer PORT [DATA_FILE]
  */
 package stubserver;
@@ -24,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -34,7 +35,6 @@ import java.util.function.Predicate;
 
 public class StubServer {
     public static final String DATA_FILE = "stubs/data/goods.json";
-    public static final String PLACEHOLDER_FILE = "stubs/data/placeholder.png";
 
     /** An API route: the answer's data, or null for a non-zero status. */
     public interface Route {
@@ -48,6 +48,7 @@ public class StubServer {
 
     private final HttpServer http;
     private final JsonObject data;
+    private final Path placeholder;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Page> pages = new HashMap<>();
 
@@ -55,6 +56,7 @@ public class StubServer {
         try (Reader reader = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(reader).getAsJsonObject();
         }
+        placeholder = Paths.get(dataFile).resolveSibling("placeholder.png");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         // each screen's routes
@@ -72,14 +74,17 @@ public class StubServer {
     }
 
     public static StubServer start(int port) throws IOException {
-        StubServer server = new StubServer(port, DATA_FILE);
+        return start(port, DATA_FILE);
+    }
+
+    private static StubServer start(int port, String dataFile) throws IOException {
+        StubServer server = new StubServer(port, dataFile);
         server.http.start();
         return server;
     }
 
     public static void main(String[] args) throws IOException {
-        StubServer server = new StubServer(Integer.parseInt(args[0]), args.length > 1 ? args[1] : DATA_FILE);
-        server.http.start();
+        StubServer server = start(Integer.parseInt(args[0]), args.length > 1 ? args[1] : DATA_FILE);
         System.out.println("stub server at " + server.baseUrl());
     }
 
@@ -164,7 +169,7 @@ public class StubServer {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/img/")) {
-            send(exchange, 200, "image/png", Files.readAllBytes(Paths.get(PLACEHOLDER_FILE)));
+            send(exchange, 200, "image/png", Files.readAllBytes(placeholder));
             return;
         }
         if (path.startsWith("/page/")) {

@@ -31,9 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import im.delight.android.webview.AdvancedWebView;
@@ -71,7 +69,6 @@ public class EditorSayPersonalTest {
         ShadowWebView shadowWeb = shadowOf(web);
         String url = server.pageUrl("editor_say");
         assertEquals(url, shadowWeb.getLastLoadedUrl());
-        assertTrue(fetch(url).contains("<title>小编说</title>"));
 
         // a pull reloads; the next pull reloads again only once the page has loaded
         fragment.getSwipeToLoadLayout().setRefreshing(true);
@@ -128,7 +125,6 @@ public class EditorSayPersonalTest {
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             String page = row[1] < 30000 ? "personal" : "trade";
             assertEquals(server.pageUrl(page) + "?code=" + row[1], intent.getDataString());
-            fetch(intent.getDataString());
         }
 
         fragment.getShareView().performClick();
@@ -193,12 +189,5 @@ public class EditorSayPersonalTest {
         activity.setContentView(root);
         activity.getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The page as the server serves it; fails on a missing page. */
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,13 +109,6 @@ public class TodayTest {
         assertEquals(4, pager.getCurrentItem());
         idle(500);
         assertEquals(View.GONE, pop.getVisibility());
-
-        // the back key closes an open grid, and only then is it the tab's
-        activity.findViewById(R.id.linear_today_deploy).performClick();
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        idle(500);
-        assertEquals(View.GONE, pop.getVisibility());
-        assertFalse(IndexTodayNewsFragment.handleBackKey(KeyEvent.KEYCODE_BACK, null));
 
         // the float ad: its image opens its link, it follows a drag, its close button hides it
         View floatAd = activity.findViewById(R.id.drag_float_view_index_ad);

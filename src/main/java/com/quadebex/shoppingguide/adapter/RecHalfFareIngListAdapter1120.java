@@ -54,7 +54,7 @@ public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<EveryRus
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemClickListener.onItemClick(view, holder.getAdapterPosition());
+                onItemClickListener.onItemClick(view, holder.getLayoutPosition());
             }
         });
         return holder;

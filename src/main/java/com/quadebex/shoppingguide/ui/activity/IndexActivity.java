@@ -25,6 +25,9 @@ import com.quadebex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 public class IndexActivity extends FragmentActivity {
     public static final int TAB_TODAY = 0, TAB_DDQ = 1, TAB_NINE = 2, TAB_EDITOR = 3, TAB_PERSONAL = 4;
 
+    private static final String CURRENT_TAB = "currentTab";
+    private static final String TAB_TAG = "tab";
+
     /** Whether a push opened the app; the today tab clears it once it has opened the pushed page. */
     public static boolean isFromPush;
 
@@ -52,7 +55,13 @@ public class IndexActivity extends FragmentActivity {
                 }
             });
         }
-        showTab(TAB_TODAY);
+        showTab(savedInstanceState == null ? TAB_TODAY : savedInstanceState.getInt(CURRENT_TAB));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CURRENT_TAB, currentTab);
     }
 
     private Fragment createTab(int tab) {
@@ -77,13 +86,19 @@ public class IndexActivity extends FragmentActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // a tab restored with the activity is found again by its tag
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == null) {
+                tabs[i] = getSupportFragmentManager().findFragmentByTag(TAB_TAG + i);
+            }
+        }
         if (currentTab >= 0) {
             transaction.hide(tabs[currentTab]);
             tabs[currentTab].setUserVisibleHint(false);
         }
         if (tabs[tab] == null) {
             tabs[tab] = createTab(tab);
-            transaction.add(R.id.frame_index_content, tabs[tab]);
+            transaction.add(R.id.frame_index_content, tabs[tab], TAB_TAG + tab);
         } else {
             transaction.show(tabs[tab]);
             tabs[tab].setUserVisibleHint(true);
