@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -36,10 +37,13 @@ public class IndexActivityTest {
     private StubServer server;
     private IndexActivity activity;
 
+    private ActivityController<IndexActivity> controller;
+
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -52,6 +56,9 @@ public class IndexActivityTest {
         shadowOf(activity.getMainLooper()).idle();
         Fragment shown = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getTag() == null || !fragment.getTag().startsWith("tab")) {
+                continue; // Glide's own
+            }
             assertEquals(fragment.isHidden(), !fragment.getUserVisibleHint());
             if (!fragment.isHidden()) {
                 shown = fragment;
@@ -103,5 +110,18 @@ public class IndexActivityTest {
         assertFalse(IndexTodayNewsFragment.handleBackKey(KeyEvent.KEYCODE_BACK, null));
         back();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recreatedActivityKeepsItsTabsAndTheShownOne() {
+        showTab(IndexActivity.TAB_PERSONAL);
+        activity = controller.recreate().get();
+        for (int tab = 0; tab < 5; tab++) {
+            Fragment restored = activity.getSupportFragmentManager().findFragmentByTag("tab" + tab);
+            assertEquals(tab == IndexActivity.TAB_TODAY || tab == IndexActivity.TAB_PERSONAL, restored != null);
+            if (restored != null) {
+                assertEquals(tab == IndexActivity.TAB_PERSONAL, !restored.isHidden());
+            }
+        }
     }
 }
