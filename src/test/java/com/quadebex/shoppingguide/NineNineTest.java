@@ -154,6 +154,13 @@ public class NineNineTest {
         TestSupport.layout(nineNine.getView());
         assertEquals(0, page.getLayoutManager().findFirstVisibleItemPosition());
         assertEquals(String.valueOf(last + 1), text(R.id.tv_float_btn_num_current));
+
+        // back on the first tab after the second, the counter is the one of the first load
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) nineNine.getView().findViewById(R.id.custom_smart_text_tab)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        TestSupport.waitFor(() -> shown(page(1)).size() > 0);
+        tabs.getChildAt(0).performClick();
+        assertEquals((last + 1) + "/8", text(R.id.tv_float_btn_num_current) + text(R.id.tv_float_btn_num_total));
     }
 
     @Test

@@ -196,6 +196,16 @@ public class TodayTest {
         orderBar.getChildAt(2).performClick();
         TestSupport.waitFor(() -> ids(list).get(0).equals("17"));
         assertEquals(Arrays.asList("17", "5", "9", "13", "21", "1"), ids(list));
+
+        // back on page 0, the shared back-to-top button scrolls the today-new list, the one shown
+        pager.setCurrentItem(0);
+        IndexTodayNewsArrivalFragment arrival = page(IndexTodayNewsArrivalFragment.class, 0);
+        RecyclerView news = arrival.getRecyclerView();
+        TestSupport.waitFor(() -> ids(news).size() == 16);
+        news.scrollBy(0, 900);
+        IndexTodayNewsFragment.getFloatToTopLayout().performClick();
+        TestSupport.layout(news);
+        assertEquals(0, arrival.getLayoutManager().findFirstVisibleItemPosition());
     }
 
     @Test

@@ -33,6 +33,15 @@ public class CategoryPresenter implements CategoryPresenterApi, GoodsListOrderBy
     private String imageUrl;
     private String orderKey = GoodsListOrderByView.ORDER_KEYS[0];
 
+    /** The float buttons are shared by the today pages, so the shown page sets this in updatePosition. */
+    private final View.OnClickListener toTopListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            view.getRecyclerView().scrollToPosition(0);
+            view.getNewsEmptyBaseLayout().setVisibility(View.GONE);
+        }
+    };
+
     public CategoryPresenter(CategoryView view) {
         this.view = view;
         adapter = new RecGoodsListGridAdapter(view.getHostActivity());
@@ -78,13 +87,6 @@ public class CategoryPresenter implements CategoryPresenterApi, GoodsListOrderBy
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 updatePosition(view.getLayoutManager().findLastVisibleItemPosition());
-            }
-        });
-        view.getNewsFooterLayout().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                view.getRecyclerView().scrollToPosition(0);
-                view.getNewsEmptyBaseLayout().setVisibility(View.GONE);
             }
         });
         view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
@@ -165,5 +167,6 @@ public class CategoryPresenter implements CategoryPresenterApi, GoodsListOrderBy
         view.getNewsSubtitleView().setText(String.valueOf(total));
         // 滑过首屏后显示浮动按钮
         view.getNewsEmptyBaseLayout().setVisibility(current > 4 ? View.VISIBLE : View.GONE);
+        view.getNewsFooterLayout().setOnClickListener(toTopListener);
     }
 }

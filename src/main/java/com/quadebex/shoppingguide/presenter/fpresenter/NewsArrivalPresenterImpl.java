@@ -35,6 +35,15 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
     private List<String> banners = new ArrayList<>();
     private boolean yesterdayLoaded;
 
+    /** The float buttons are shared by the today pages, so the shown page sets this in updatePosition. */
+    private final View.OnClickListener toTopListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            view.getRecyclerView().scrollToPosition(0);
+            view.getTopContainer().setVisibility(View.GONE);
+        }
+    };
+
     public NewsArrivalPresenterImpl(NewsArrivalView view) {
         this.view = view;
         adapter = new RecGoodsListGridAdapter(view.getAttachedActivity());
@@ -76,13 +85,6 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 updatePosition(view.getLayoutManager().findLastVisibleItemPosition());
-            }
-        });
-        view.getFooterContainer().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                view.getRecyclerView().scrollToPosition(0);
-                view.getTopContainer().setVisibility(View.GONE);
             }
         });
         view.getLinearErrorReload().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
@@ -158,5 +160,6 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
         view.getSubtitleView().setText(String.valueOf(total));
         // 滑过首屏后显示浮动按钮
         view.getTopContainer().setVisibility(current > 4 ? View.VISIBLE : View.GONE);
+        view.getFooterContainer().setOnClickListener(toTopListener);
     }
 }

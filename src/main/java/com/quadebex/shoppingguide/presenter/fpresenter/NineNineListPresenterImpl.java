@@ -48,7 +48,8 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
     @Override
     public void updatePosition(int position) {
         int total = adapter == null ? 0 : adapter.getItemCount();
-        view.getTitleView().setText(String.valueOf(position));
+        // position is the last visible one, 0-based: the counter shows how many goods are seen
+        view.getTitleView().setText(String.valueOf(Math.max(0, Math.min(position + 1, total))));
         view.getSubtitleView().setText("/" + total);
         view.getTopContainer().setVisibility(total > 0 ? View.VISIBLE : View.GONE);
         view.getFooterContainer().setOnClickListener(toTopListener);
@@ -62,7 +63,7 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                updatePosition(view.getLayoutManager().findLastVisibleItemPosition() + 1);
+                updatePosition(view.getLayoutManager().findLastVisibleItemPosition());
             }
         });
         // 换一种排序即按该排序重新加载
@@ -118,7 +119,7 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
         view.getLinearErrorReload().setVisibility(View.GONE);
         view.getSwipeToLoadLayout().setRefreshing(false);
         adapter.setGoodsList(response.getData());
-        updatePosition(view.getLayoutManager().findLastVisibleItemPosition() + 1);
+        updatePosition(view.getLayoutManager().findLastVisibleItemPosition());
     }
 
     /** 加载失败: 显示错误页, 其重新加载按钮再次加载 */
