@@ -21,8 +21,6 @@ import com.quadebex.shoppingguide.model.RushBuyRoundBean;
 import com.quadebex.shoppingguide.ui.fragment.IndexDdqListFragment;
 import com.quadebex.shoppingguide.ui.fragment.index.IndexDdqFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,23 +29,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** Jobs 4 and 5: the rush-rounds tab and the goods list of a round, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1920dp") // the window's own layout then has room for a round's rows
-public class DdqTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer(server);
-    }
+public class DdqTest extends StubServerTest {
 
     private <F extends Fragment> F host(F fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

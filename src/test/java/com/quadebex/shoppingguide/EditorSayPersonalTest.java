@@ -22,7 +22,6 @@ import com.dataoke.shoppingguide.app784666.R;
 import com.quadebex.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
 import com.quadebex.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,30 +34,22 @@ import java.net.URL;
 import java.nio.file.Files;
 
 import im.delight.android.webview.AdvancedWebView;
-import stubserver.StubServer;
 
 /** Jobs 7 and 8: the editor-say tab and the personal tab, hosted under a header as the index does. */
 @RunWith(RobolectricTestRunner.class)
-public class EditorSayPersonalTest {
+public class EditorSayPersonalTest extends StubServerTest {
     private static final KeyEvent BACK = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
-    private StubServer server;
     private FragmentActivity activity;
     private LinearLayout header;
     private TextView headerTitle;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         header = new LinearLayout(activity);
         headerTitle = new TextView(activity);
         header.addView(headerTitle);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer(server);
     }
 
     @Test

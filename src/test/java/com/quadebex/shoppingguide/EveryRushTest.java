@@ -19,8 +19,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quadebex.shoppingguide.ui.activity.EveryRushActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,27 +31,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** Job 9: the every-rush page from its activity against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1600dp")
-public class EveryRushTest {
+public class EveryRushTest extends StubServerTest {
     private static final int COUNT = R.id.item_every_rush_count_time;
     private static final int TITLE = R.id.item_every_rush_title;
 
-    private StubServer server;
     private EveryRushActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer(server);
-    }
 
     @Test
     public void tabsListCountingDownGoodsSwitchRefreshAndOpenTheLink() throws Exception {

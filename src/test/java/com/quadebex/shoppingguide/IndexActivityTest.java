@@ -21,7 +21,6 @@ import com.quadebex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,26 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.StubServer;
-
 /** The start: IndexActivity hosts the five tabs, one shown at a time, and routes the back key. */
 @RunWith(RobolectricTestRunner.class)
-public class IndexActivityTest {
-    private StubServer server;
+public class IndexActivityTest extends StubServerTest {
     private IndexActivity activity;
 
     private ActivityController<IndexActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
         activity = controller.get();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer(server);
     }
 
     private Fragment showTab(int tab) {

@@ -18,8 +18,6 @@ import com.quadebex.shoppingguide.model.GoodsNormalBean;
 import com.quadebex.shoppingguide.ui.fragment.NineNineListFragment;
 import com.quadebex.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,21 +31,10 @@ import stubserver.StubServer;
 
 /** Job 6: the nine-nine tab, hosted in an activity, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class NineNineTest {
-    private StubServer server;
+public class NineNineTest extends StubServerTest {
     private FragmentActivity activity;
     private IndexNineNineFragment nineNine;
     private String[] names;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer(server);
-    }
 
     private void host() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -26,8 +26,6 @@ import com.dataoke.shoppingguide.app784666.R;
 import com.quadebex.shoppingguide.ui.activity.SearchActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,23 +39,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** Jobs 10 and 11: the search page and the all-search page, from SearchActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
+public class SearchTest extends StubServerTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer(server);
-    }
 
     @Test
     public void searchPageShowsTagsRelatedWordsAndKeepsHistory() throws Exception {

@@ -29,8 +29,6 @@ import com.quadebex.shoppingguide.ui.fragment.IndexTodayNewsArrivalFragment;
 import com.quadebex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.quadebex.shoppingguide.ui.widget.HackyViewPager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,24 +39,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** Jobs 1-3: the home "today" tab, its today-new list and its category lists, from IndexActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class TodayTest {
-    private StubServer server;
+public class TodayTest extends StubServerTest {
     private IndexActivity activity;
     private HackyViewPager pager;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stopServer(server);
-    }
 
     private void start(Intent intent) throws Exception {
         activity = Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
