@@ -52,9 +52,9 @@ public class RecGoodsListGridAdapter extends RecyclerView.Adapter<RecyclerView.V
         notifyDataSetChanged();
     }
 
-    /** Position of the first goods cell. */
-    public int getHeaderCount() {
-        return headerLayouts.length;
+    /** How many goods are seen when the given (0-based) adapter position is the last one visible. */
+    public int getSeenCount(int lastVisiblePosition) {
+        return Math.max(0, Math.min(lastVisiblePosition - headerLayouts.length + 1, goodsList.size()));
     }
 
     @Override

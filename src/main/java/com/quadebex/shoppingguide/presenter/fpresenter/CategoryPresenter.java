@@ -162,7 +162,7 @@ public class CategoryPresenter implements CategoryPresenterApi, GoodsListOrderBy
     @Override
     public void updatePosition(int position) {
         int total = adapter.getGoodsList().size();
-        int current = Math.max(0, Math.min(position - adapter.getHeaderCount() + 1, total));
+        int current = adapter.getSeenCount(position);
         view.getNewsTitleView().setText(String.valueOf(current));
         view.getNewsSubtitleView().setText(String.valueOf(total));
         // 滑过首屏后显示浮动按钮

@@ -155,7 +155,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
     @Override
     public void updatePosition(int position) {
         int total = adapter.getGoodsList().size();
-        int current = Math.max(0, Math.min(position - adapter.getHeaderCount() + 1, total));
+        int current = adapter.getSeenCount(position);
         view.getTitleView().setText(String.valueOf(current));
         view.getSubtitleView().setText(String.valueOf(total));
         // 滑过首屏后显示浮动按钮

@@ -48,8 +48,7 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
     @Override
     public void updatePosition(int position) {
         int total = adapter == null ? 0 : adapter.getItemCount();
-        // position is the last visible one, 0-based: the counter shows how many goods are seen
-        view.getTitleView().setText(String.valueOf(Math.max(0, Math.min(position + 1, total))));
+        view.getTitleView().setText(String.valueOf(adapter == null ? 0 : adapter.getSeenCount(position)));
         view.getSubtitleView().setText("/" + total);
         view.getTopContainer().setVisibility(total > 0 ? View.VISIBLE : View.GONE);
         view.getFooterContainer().setOnClickListener(toTopListener);
