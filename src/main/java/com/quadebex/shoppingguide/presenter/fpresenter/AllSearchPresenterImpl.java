@@ -1,10 +1,5 @@
 package com.quadebex.shoppingguide.presenter.fpresenter;
 
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
-
 import com.quadebex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.quadebex.shoppingguide.presenter.fpresenter.contract.SearchPresenter;
 import com.quadebex.shoppingguide.ui.fragment.view.AllSearchView;
@@ -22,22 +17,13 @@ public class AllSearchPresenterImpl implements SearchPresenter {
 
     @Override
     public void loadData() {
-        view.getEdtSearchKeyword().setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    searchTypedKeyword();
-                    return true;
-                }
-                return false;
-            }
-        });
-        view.getLinearRightIconSearchAll().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                searchTypedKeyword();
-            }
-        });
+        DtkSearchPresenterImpl.bindSearchKeys(view.getEdtSearchKeyword(), view.getLinearRightIconSearchAll(),
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        searchTypedKeyword();
+                    }
+                });
     }
 
     @Override
@@ -57,12 +43,8 @@ public class AllSearchPresenterImpl implements SearchPresenter {
         String keyword = view.getEdtSearchKeyword().getText().toString().trim();
         if (!keyword.equals("")) {
             KeyboardUtil.hideSoftInput(view.getEdtSearchKeyword(), 0);
-            Goods_Search_Hot_New goods_search_hot = new Goods_Search_Hot_New();
-            goods_search_hot.setAct(1);
-            goods_search_hot.setName(keyword);
-            goods_search_hot.setDescribe(keyword);
             view.getTvSearchKeyword().setText(keyword);
-            search(goods_search_hot);
+            search(DtkSearchPresenterImpl.keywordItem(keyword));
         }
     }
 }

@@ -68,19 +68,9 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
                 }
             }
         });
-        view.getEdtSearchKeyword().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        bindSearchKeys(view.getEdtSearchKeyword(), view.getLinearRightIconSearch(), new Runnable() {
             @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    searchTypedKeyword();
-                    return true;
-                }
-                return false;
-            }
-        });
-        view.getLinearRightIconSearch().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+            public void run() {
                 searchTypedKeyword();
             }
         });
@@ -162,11 +152,36 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
     }
 
     private void searchWord(String keyword) {
+        search(keywordItem(keyword));
+    }
+
+    /** A search of a typed keyword. */
+    static Goods_Search_Hot_New keywordItem(String keyword) {
         Goods_Search_Hot_New goods_search_hot = new Goods_Search_Hot_New();
         goods_search_hot.setAct(1);
         goods_search_hot.setName(keyword);
         goods_search_hot.setDescribe(keyword);
-        search(goods_search_hot);
+        return goods_search_hot;
+    }
+
+    /** The keyboard's search key and the search icon both run the search of the typed keyword. */
+    static void bindSearchKeys(TextView edit, View icon, final Runnable search) {
+        edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    search.run();
+                    return true;
+                }
+                return false;
+            }
+        });
+        icon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                search.run();
+            }
+        });
     }
 
     /** 输入时的联想词，盖在历史上面；只显示仍在输入框里的关键字的结果（页面已关闭时不显示） */
