@@ -21,6 +21,7 @@ import com.quadebex.shoppingguide.adapter.holder.EveryRushBannerHolder;
 import com.quadebex.shoppingguide.adapter.holder.RushBuyBannerHolder;
 import com.quadebex.shoppingguide.adapter.holder.TodayNewBannerHolder;
 import com.quadebex.shoppingguide.adapter.holder.XbtjBannerHolder;
+import com.quadebex.shoppingguide.adapter.holder.XbtjFooterVH;
 import com.quadebex.shoppingguide.adapter.holder.XbtjHeaderVH;
 import com.quadebex.shoppingguide.model.CommonDoubleElevenBean;
 import com.quadebex.shoppingguide.model.EveryRushBannerBean;
@@ -38,7 +39,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** Job 12: a banner page shows its bean's image and reports a click with its position. */
+/**
+ * Job 12: a banner page shows its bean's image and reports a click with its position; each of the
+ * today list's header and footer holders drives its own views.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BannerHoldersTest {
     private static final String URL0 = "http://127.0.0.1:9/a.png";
@@ -129,16 +133,32 @@ public class BannerHoldersTest {
 
     @Test
     public void headerBannerLoopsOnlyWithSeveralImages() {
-        View item = LayoutInflater.from(activity).inflate(R.layout.item_xbtj_header, new FrameLayout(activity), false);
+        View item = inflate(R.layout.item_xbtj_header);
         XbtjHeaderVH header = new XbtjHeaderVH(item, activity);
-        ViewPager pager = (ViewPager) XbtjHeaderVH.banner.getChildAt(0);
+        // a later header has a banner of its own
+        new XbtjHeaderVH(inflate(R.layout.item_xbtj_header), activity);
+        ConvenientBanner banner = (ConvenientBanner) item.findViewById(R.id.banner_header_xbtj);
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
 
         header.setBannerImages(Arrays.asList(URL0));
         assertEquals(1, pager.getAdapter().getCount());
 
         header.setBannerImages(Arrays.asList(URL0, URL1));
         assertTrue(pager.getAdapter().getCount() > 2);
-        ViewGroup indicator = (ViewGroup) XbtjHeaderVH.banner.getChildAt(1);
+        ViewGroup indicator = (ViewGroup) banner.getChildAt(1);
         assertEquals(2, indicator.getChildCount());
+    }
+
+    @Test
+    public void eachXbtjFooterGetsItsOwnYesterdayClick() {
+        View item = inflate(R.layout.item_xbtj_footer);
+        XbtjFooterVH footer = new XbtjFooterVH(item, activity);
+        new XbtjFooterVH(inflate(R.layout.item_xbtj_footer), activity);
+        footer.bindYesterdayClick();
+        assertTrue(item.findViewById(R.id.item_xbtj_btn_load_yesterday).hasOnClickListeners());
+    }
+
+    private View inflate(int layout) {
+        return LayoutInflater.from(activity).inflate(layout, new FrameLayout(activity), false);
     }
 }

@@ -17,12 +17,15 @@ import com.dataoke.shoppingguide.app784666.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.quadebex.shoppingguide.adapter.RecHalfFareIngListAdapter1120;
+import com.quadebex.shoppingguide.model.EveryRushGoodsBean;
 import com.quadebex.shoppingguide.ui.activity.EveryRushActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -30,6 +33,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** Job 9: the every-rush page from its activity against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +125,37 @@ public class EveryRushTest extends StubServerTest {
         swipeLayout().setRefreshing(true);
         Thread.sleep(300);
         assertEquals(upcoming, column(readyList(), TITLE));
+    }
+
+    @Test
+    public void timersOfAnEarlierAnswerOrAClosedPageStop() throws Exception {
+        TestScheduler requests = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> requests);
+        try {
+            // each list is pulled while its first answer waits, and the second answer has one goods fewer
+            for (int page = 0; page < 2; page++) {
+                ActivityController<EveryRushActivity> controller = Robolectric.buildActivity(EveryRushActivity.class,
+                        new Intent().putExtra(EveryRushActivity.EXTRA_BANNER, server.absolute("img/banner_1.png"))).setup();
+                activity = controller.get();
+                pager().setCurrentItem(page);
+                requests.triggerActions();
+                server.data().getAsJsonArray("goods").remove(goods(page == 0 ? "22" : "23"));
+                swipeLayout().setRefreshing(true);
+                requests.triggerActions();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(7, (page == 0 ? rushList() : readyList()).getAdapter().getItemCount());
+
+                // a closed page's countdowns stand still
+                EveryRushGoodsBean first = ((RecHalfFareIngListAdapter1120) rushList().getAdapter()).getItem(0);
+                long left = first.getCountTime();
+                controller.destroy();
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(left, first.getCountTime());
+            }
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     /** Starts the page and waits for both lists; returns the clock before the start. */

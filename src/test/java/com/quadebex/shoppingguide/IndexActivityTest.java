@@ -2,6 +2,7 @@ package com.quadebex.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app784666.R;
 import com.quadebex.shoppingguide.ui.activity.IndexActivity;
 import com.quadebex.shoppingguide.ui.fragment.NineNineListFragment;
+import com.quadebex.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.quadebex.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
 import com.quadebex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
@@ -87,6 +89,11 @@ public class IndexActivityTest extends StubServerTest {
         // the personal tab leaves the back key to the activity, which leaves the app
         assertTrue(back());
         assertTrue(activity.isFinishing());
+        // and the tabs' views go with it
+        controller.destroy();
+        assertNull(IndexTodayNewsFragment.pager);
+        assertNull(IndexDdqFragment.getViewPager());
+        assertNull(editor.getWebView());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app784666.R;
+import com.google.gson.JsonNull;
 import com.quadebex.shoppingguide.adapter.RecGoodsListGridAdapter;
 import com.quadebex.shoppingguide.adapter.holder.XbtjFooterVH;
 import com.quadebex.shoppingguide.adapter.holder.XbtjHeaderVH;
@@ -123,6 +124,13 @@ public class TodayTest extends StubServerTest {
         start(new Intent().putExtra("isFromPush", true).putExtra("cid", "3"));
         TestSupport.waitFor(() -> pager.getCurrentItem() == 3);
         assertFalse(IndexActivity.isFromPush);
+
+        // an answer without categories leaves the push on the first page
+        server.route("today/classify", query -> JsonNull.INSTANCE);
+        activity = Robolectric.buildActivity(IndexActivity.class,
+                new Intent().putExtra("isFromPush", true).putExtra("cid", "3")).setup().get();
+        TestSupport.waitFor(() -> !IndexActivity.isFromPush);
+        assertEquals(0, ((HackyViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test
@@ -135,7 +143,7 @@ public class TodayTest extends StubServerTest {
         assertEquals(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16"),
                 ids(list));
         assertTrue(list.findViewHolderForAdapterPosition(0) instanceof XbtjHeaderVH);
-        ImageView banner = (ImageView) XbtjHeaderVH.banner.findViewById(R.id.img_banner_xbtj);
+        ImageView banner = (ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_banner_xbtj);
         assertEquals(server.absolute("img/banner_1.png"), TestSupport.loadedUrl(banner));
 
         // the counter follows the last visible position
@@ -149,7 +157,7 @@ public class TodayTest extends StubServerTest {
         list.scrollToPosition(17);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.findViewHolderForAdapterPosition(17) instanceof XbtjFooterVH);
-        XbtjFooterVH.loadYesterdayButton.performClick();
+        ((XbtjFooterVH) list.findViewHolderForAdapterPosition(17)).loadYesterdayButton.performClick();
         TestSupport.waitFor(() -> ids(list).size() == 24);
         assertEquals(Arrays.asList("17", "18", "19", "20", "21", "22", "23", "24"), ids(list).subList(16, 24));
         list.scrollToPosition(25);

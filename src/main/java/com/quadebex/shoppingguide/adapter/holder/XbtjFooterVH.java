@@ -19,12 +19,8 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
     private Context context;
     private Activity activity;
 
-    /**
-     * These are static: each new footer replaces both references, so they point at the views of
-     * the footer constructed last.
-     */
-    public static LinearLayout yesterdayLayout;
-    public static Button loadYesterdayButton;
+    public LinearLayout yesterdayLayout;
+    public Button loadYesterdayButton;
 
 
     public XbtjFooterVH(View itemView,Activity activity) {

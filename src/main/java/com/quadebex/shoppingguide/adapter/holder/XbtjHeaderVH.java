@@ -20,11 +20,7 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
     private Context context;
     private Activity activity;
 
-    /**
-     * This is static: constructing another header replaces it, so setBannerImages on any instance
-     * drives the banner of the latest one.
-     */
-    public static ConvenientBanner banner;
+    public ConvenientBanner banner;
     private List<String> imageUrls;
 
     public XbtjHeaderVH(View itemView,Activity activity) {

@@ -77,8 +77,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                 .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush responseEveryRush) {
+                        EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
                         if (null != responseEveryRush && responseEveryRush.getStatus() == 0) {
-                            EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
                             rushingGoods = responseEveryRush.getData();
                             showGoods(rushingGoods);
                         }
@@ -121,6 +121,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
      * 显示商品
      */
     private void showGoods(List<EveryRushGoodsBean> goods) {
+        // the timers of an earlier answer stop before this one's start
+        for (RushCountDownTimer countTimer : countDownTimers) {
+            countTimer.cancel();
+        }
+        countDownTimers = new ArrayList<>();
         List<EveryRushGoodsBean> newGoods = new ArrayList<>();
         for (EveryRushGoodsBean bean : goods) {
             bean.setRushRoundTag(bean.getStart_time().substring(bean.getStart_time().length() - 8, bean.getStart_time().length() - 3));
@@ -318,5 +323,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        contentView = null;
+        for (RushCountDownTimer countTimer : countDownTimers) {
+            countTimer.cancel();
+        }
     }
 }

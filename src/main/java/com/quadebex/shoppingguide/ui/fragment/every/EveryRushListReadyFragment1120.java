@@ -53,8 +53,9 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     private static List<HalfFareDataBean> readyList = new ArrayList<>();
     private static List<HalfFareDataBean> displayList = new ArrayList<>();
     /**
-     * Timers for the current list. loadData cancels and drops them before refetching, so timers
-     * from an earlier load stop ticking.
+     * Timers for the current list. loadData cancels and drops them before refetching, and
+     * bindCountDowns before it starts a new list's, so timers from an earlier load stop ticking;
+     * onDestroyView cancels them with the view.
      */
     static List<RushCountDownTimer> countDownTasks = new ArrayList<>();
     /**
@@ -178,6 +179,10 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
      * list adds no tasks.
      */
     private static void bindCountDowns(List<HalfFareDataBean> originDatas) {
+        for (RushCountDownTimer countDownTask : countDownTasks) {
+            countDownTask.cancel();
+        }
+        countDownTasks = new ArrayList<>();
         List<HalfFareDataBean> formatData = new ArrayList<>();
         for (int i = 0; i < originDatas.size(); i++) {
             HalfFareDataBean halfFare = originDatas.get(i);
@@ -332,5 +337,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        for (RushCountDownTimer countDownTask : countDownTasks) {
+            countDownTask.cancel();
+        }
     }
 }

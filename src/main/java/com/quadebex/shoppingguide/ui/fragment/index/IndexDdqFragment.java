@@ -76,8 +76,8 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     }
 
     /**
-     * Does nothing until initViews has built the adapter. Rounds and tabs are set together so
-     * pages and tabs stay in step.
+     * Does nothing until initViews has built the adapter, nor after the view is destroyed. Rounds
+     * and tabs are set together so pages and tabs stay in step.
      */
     public static void updateRounds(List<RushBuyRoundBean> roundBeens, List<TabEntity> mItems) {
         if (adapter != null) {
@@ -201,6 +201,10 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        tabContainer = null;
+        adapter = null;
+        viewPager = null;
+        tabLayout = null;
     }
 
     @Override

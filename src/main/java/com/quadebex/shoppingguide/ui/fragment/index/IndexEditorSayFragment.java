@@ -66,7 +66,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Throws a NullPointerException if initPresenter has not yet created the presenter.
+     * Throws a NullPointerException if initPresenter has not yet created the presenter, or once
+     * the fragment is destroyed.
      */
     public static boolean dispatchKey(int keyCode, KeyEvent event) {
         return presenter.onKeyDown(keyCode, event);
@@ -76,8 +77,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     protected void onVisible() {
         super.onVisible();
         StatService.onPageStart(activity.getApplicationContext(), "小编说");
-        // The web view resumes and pauses with page visibility. It stays null until findViews has
-        // run.
+        // The web view resumes and pauses with page visibility. It is null until findViews has run
+        // and after the view is destroyed.
         if (webView != null) {
             webView.onResume();
         }
@@ -163,6 +164,13 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        webView = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter = null;
     }
 
     @Override

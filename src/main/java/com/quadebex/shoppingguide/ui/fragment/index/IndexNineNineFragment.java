@@ -163,6 +163,11 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        floatBtnLayout = null;
+        currentNumView = null;
+        totalNumView = null;
+        floatBtnTopLayout = null;
+        floatBtnNumLayout = null;
     }
 
     @Override

@@ -53,13 +53,13 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private CustomTabLayout tabLayout;
 	/**
 	 * Static and reassigned in every findViews, so it points at the pager of the most recently
-	 * created view.
+	 * created view; cleared in onDestroyView.
 	 */
 	public static HackyViewPager pager;
 
     /**
-     * Static and overwritten by every initPresenter; refreshData and resetData act on whichever
-     * presenter was created last.
+     * Static and overwritten by every initPresenter, cleared in onDestroy; refreshData and
+     * resetData act on whichever presenter was created last.
      */
     private static IndexTodayPresenter presenter;
 
@@ -99,8 +99,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     ImageView imageTitleTodayLogo;
 
     /**
-     * These static views are assigned in findViews and stay null until then. The static methods
-     * and getters below depend on them.
+     * These static views are assigned in findViews and are null until then and after
+     * onDestroyView. The static methods and getters below depend on them.
      */
     private static ImageView deployImage;
     private static GridView deployGrid;
@@ -241,6 +241,12 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter = null;
+    }
+
+    @Override
     protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Assigns the static views. initViews uses popCloseView and the others, so this lookup has
         // to happen first.
@@ -295,6 +301,19 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // unless some entry has that cid.
         TodayCidStore.saveCid(activity.getApplicationContext(), "-1");
         pushPending = false;
+        pager = null;
+        todayPopLayout = null;
+        deployImage = null;
+        deployGrid = null;
+        chosenTypeText = null;
+        popCloseView = null;
+        currentNumText = null;
+        totalNumText = null;
+        floatBtnNumLayout = null;
+        floatToTopLayout = null;
+        floatBtnLayout = null;
+        titleTodayNewLayout = null;
+        cutLineView = null;
         LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
     }
     
@@ -452,7 +471,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * The static getters return null until findViews has run.
+     * The static getters return null until findViews has run and after onDestroyView.
      */
     public static RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
