@@ -57,12 +57,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     private void loadGoods() {
-        if (countDownTimers.size() > 0) {
-            for (RushCountDownTimer countTimer : countDownTimers) {
-                countTimer.cancel();
-            }
-            countDownTimers = new ArrayList<>();
-        }
+        cancelCountDowns();
         Map<String, Object> paramsMap = new HashMap();
         paramsMap.put("r", ParamUtils.wrap("ddq/every"));
         paramsMap.put("rob", ParamUtils.wrap("1"));
@@ -90,6 +85,14 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                         throwable.printStackTrace();
                     }
                 });
+    }
+
+    /** Stops the running countdowns and drops them. */
+    private void cancelCountDowns() {
+        for (RushCountDownTimer countTimer : countDownTimers) {
+            countTimer.cancel();
+        }
+        countDownTimers = new ArrayList<>();
     }
 
     /**
@@ -122,10 +125,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
      */
     private void showGoods(List<EveryRushGoodsBean> goods) {
         // the timers of an earlier answer stop before this one's start
-        for (RushCountDownTimer countTimer : countDownTimers) {
-            countTimer.cancel();
-        }
-        countDownTimers = new ArrayList<>();
+        cancelCountDowns();
         List<EveryRushGoodsBean> newGoods = new ArrayList<>();
         for (EveryRushGoodsBean bean : goods) {
             bean.setRushRoundTag(bean.getStart_time().substring(bean.getStart_time().length() - 8, bean.getStart_time().length() - 3));
@@ -324,8 +324,6 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         contentView = null;
-        for (RushCountDownTimer countTimer : countDownTimers) {
-            countTimer.cancel();
-        }
+        cancelCountDowns();
     }
 }

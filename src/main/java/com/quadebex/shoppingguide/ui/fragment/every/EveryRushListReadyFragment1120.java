@@ -86,12 +86,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
      */
     private static void loadData() {
         scrollOffset = 0;
-        if (countDownTasks.size() > 0) {
-            for (RushCountDownTimer countDownTask : countDownTasks) {
-                countDownTask.cancel();
-            }
-            countDownTasks = new ArrayList<>();
-        }
+        cancelCountDowns();
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("r", ParamUtils.wrap("ddq/every"));
         paramsMap.put("rob", ParamUtils.wrap("2"));
@@ -125,6 +120,14 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
                         onError((Throwable) o);
                     }
                 });
+    }
+
+    /** Stops the running countdowns and drops them. */
+    private static void cancelCountDowns() {
+        for (RushCountDownTimer countDownTask : countDownTasks) {
+            countDownTask.cancel();
+        }
+        countDownTasks = new ArrayList<>();
     }
 
     /**
@@ -179,10 +182,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
      * list adds no tasks.
      */
     private static void bindCountDowns(List<HalfFareDataBean> originDatas) {
-        for (RushCountDownTimer countDownTask : countDownTasks) {
-            countDownTask.cancel();
-        }
-        countDownTasks = new ArrayList<>();
+        cancelCountDowns();
         List<HalfFareDataBean> formatData = new ArrayList<>();
         for (int i = 0; i < originDatas.size(); i++) {
             HalfFareDataBean halfFare = originDatas.get(i);
@@ -337,8 +337,6 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        for (RushCountDownTimer countDownTask : countDownTasks) {
-            countDownTask.cancel();
-        }
+        cancelCountDowns();
     }
 }
