@@ -134,8 +134,7 @@ public class EveryRushTest extends StubServerTest {
         try {
             // each list is pulled while its first answer waits, and the second answer has one goods fewer
             for (int page = 0; page < 2; page++) {
-                ActivityController<EveryRushActivity> controller = Robolectric.buildActivity(EveryRushActivity.class,
-                        new Intent().putExtra(EveryRushActivity.EXTRA_BANNER, server.absolute("img/banner_1.png"))).setup();
+                ActivityController<EveryRushActivity> controller = Robolectric.buildActivity(EveryRushActivity.class, intent()).setup();
                 activity = controller.get();
                 pager().setCurrentItem(page);
                 requests.triggerActions();
@@ -161,11 +160,15 @@ public class EveryRushTest extends StubServerTest {
     /** Starts the page and waits for both lists; returns the clock before the start. */
     private long start() throws Exception {
         long clock = SystemClock.elapsedRealtime();
-        Intent intent = new Intent().putExtra(EveryRushActivity.EXTRA_BANNER, server.absolute("img/banner_1.png"));
-        activity = Robolectric.buildActivity(EveryRushActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(EveryRushActivity.class, intent()).setup().get();
         TestSupport.layout(activity.getWindow().getDecorView());
         TestSupport.waitFor(() -> rushList().getAdapter().getItemCount() > 0 && readyList().getAdapter().getItemCount() > 0);
         return clock;
+    }
+
+    /** The page's start, with the server's banner. */
+    private Intent intent() {
+        return new Intent().putExtra(EveryRushActivity.EXTRA_BANNER, server.absolute("img/banner_1.png"));
     }
 
     /**
