@@ -38,7 +38,7 @@ public class CategoryPresenter implements CategoryPresenterApi, GoodsListOrderBy
         @Override
         public void onClick(View v) {
             view.getRecyclerView().scrollToPosition(0);
-            view.getNewsEmptyBaseLayout().setVisibility(View.GONE);
+            view.getFloatBtnLayout().setVisibility(View.GONE);
         }
     };
 
@@ -80,8 +80,8 @@ public class CategoryPresenter implements CategoryPresenterApi, GoodsListOrderBy
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 滑动时显示计数，停下时显示回到顶部
                 boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-                view.getNewsLinearLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
-                view.getNewsFooterLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
+                view.getFloatBtnNumLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
+                view.getFloatToTopLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -163,10 +163,10 @@ public class CategoryPresenter implements CategoryPresenterApi, GoodsListOrderBy
     public void updatePosition(int position) {
         int total = adapter.getGoodsList().size();
         int current = adapter.getSeenCount(position);
-        view.getNewsTitleView().setText(String.valueOf(current));
-        view.getNewsSubtitleView().setText(String.valueOf(total));
+        view.getCurrentNumText().setText(String.valueOf(current));
+        view.getTotalNumText().setText(String.valueOf(total));
         // 滑过首屏后显示浮动按钮
-        view.getNewsEmptyBaseLayout().setVisibility(current > 4 ? View.VISIBLE : View.GONE);
-        view.getNewsFooterLayout().setOnClickListener(toTopListener);
+        view.getFloatBtnLayout().setVisibility(current > 4 ? View.VISIBLE : View.GONE);
+        view.getFloatToTopLayout().setOnClickListener(toTopListener);
     }
 }

@@ -34,12 +34,12 @@ public class DdqListPresenter implements DdqListPresenterApi {
     }
 
     /**
-     * 浮动计数 "当前/总数"：本列表没有时（getOptional* 为 null）不做任何事。
+     * 浮动计数 "当前/总数"：本列表没有时（浮动按钮组的 getter 为 null）不做任何事。
      */
     @Override
     public void updatePosition(int position) {
-        TextView currentNum = view.getOptionalTitleView();
-        TextView totalNum = view.getOptionalSubtitleView();
+        TextView currentNum = view.getCurrentNumText();
+        TextView totalNum = view.getTotalNumText();
         if (currentNum != null && totalNum != null) {
             currentNum.setText(String.valueOf(position));
             totalNum.setText(String.valueOf(goodsList.size()));

@@ -40,7 +40,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
         @Override
         public void onClick(View v) {
             view.getRecyclerView().scrollToPosition(0);
-            view.getTopContainer().setVisibility(View.GONE);
+            view.getFloatBtnLayout().setVisibility(View.GONE);
         }
     };
 
@@ -78,8 +78,8 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 滑动时显示计数，停下时显示回到顶部
                 boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-                view.getHeaderContainer().setVisibility(idle ? View.GONE : View.VISIBLE);
-                view.getFooterContainer().setVisibility(idle ? View.VISIBLE : View.GONE);
+                view.getFloatBtnNumLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
+                view.getFloatToTopLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -156,10 +156,10 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
     public void updatePosition(int position) {
         int total = adapter.getGoodsList().size();
         int current = adapter.getSeenCount(position);
-        view.getTitleView().setText(String.valueOf(current));
-        view.getSubtitleView().setText(String.valueOf(total));
+        view.getCurrentNumText().setText(String.valueOf(current));
+        view.getTotalNumText().setText(String.valueOf(total));
         // 滑过首屏后显示浮动按钮
-        view.getTopContainer().setVisibility(current > 4 ? View.VISIBLE : View.GONE);
-        view.getFooterContainer().setOnClickListener(toTopListener);
+        view.getFloatBtnLayout().setVisibility(current > 4 ? View.VISIBLE : View.GONE);
+        view.getFloatToTopLayout().setOnClickListener(toTopListener);
     }
 }

@@ -48,10 +48,10 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
     @Override
     public void updatePosition(int position) {
         int total = adapter == null ? 0 : adapter.getItemCount();
-        view.getTitleView().setText(String.valueOf(adapter == null ? 0 : adapter.getSeenCount(position)));
-        view.getSubtitleView().setText("/" + total);
-        view.getTopContainer().setVisibility(total > 0 ? View.VISIBLE : View.GONE);
-        view.getFooterContainer().setOnClickListener(toTopListener);
+        view.getCurrentNumText().setText(String.valueOf(adapter == null ? 0 : adapter.getSeenCount(position)));
+        view.getTotalNumText().setText("/" + total);
+        view.getFloatBtnLayout().setVisibility(total > 0 ? View.VISIBLE : View.GONE);
+        view.getFloatToTopLayout().setOnClickListener(toTopListener);
     }
 
     @Override

@@ -205,26 +205,26 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * This list has no such view and returns null, so callers must accept null from all
-     * getOptional* methods.
+     * This list has no float set and returns null, so callers must accept null from all its
+     * getters.
      */
     @Override
-    public RelativeLayout getOptionalRelativeLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return null;
     }
 
     @Override
-    public LinearLayout getOptionalLinearLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return null;
     }
 
     @Override
-    public TextView getOptionalTitleView() {
+    public TextView getCurrentNumText() {
         return null;
     }
 
     @Override
-    public TextView getOptionalSubtitleView() {
+    public TextView getTotalNumText() {
         return null;
     }
 
@@ -250,7 +250,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getOptionalLinearLayoutTwo() {
+    public LinearLayout getFloatToTopLayout() {
         return null;
     }
 

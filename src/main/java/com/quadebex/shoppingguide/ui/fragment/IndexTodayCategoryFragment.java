@@ -60,7 +60,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
     LinearLayout linearLoading;
 
     /**
-     * Every getNews* method delegates to this instance, which is created together with this
+     * Every float-set getter delegates to this instance, which is created together with this
      * fragment rather than obtained elsewhere.
      */
     IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
@@ -198,7 +198,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
      * 取自 今日上新 页面
      **/
     @Override
-    public RelativeLayout getNewsEmptyBaseLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return newsFragment.getFloatBtnLayout();
     }
 
@@ -206,7 +206,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
      * 取自 今日上新 页面
      **/
     @Override
-    public LinearLayout getNewsLinearLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return newsFragment.getFloatBtnNumLayout();
     }
 
@@ -214,7 +214,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
      * 取自 今日上新 页面
      **/
     @Override
-    public TextView getNewsTitleView() {
+    public TextView getCurrentNumText() {
         return newsFragment.getCurrentNumText();
     }
 
@@ -222,7 +222,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
      * 取自 今日上新 页面
      **/
     @Override
-    public TextView getNewsSubtitleView() {
+    public TextView getTotalNumText() {
         return newsFragment.getTotalNumText();
     }
 
@@ -230,7 +230,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
      * 取自 今日上新 页面
      **/
     @Override
-    public LinearLayout getNewsFooterLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return newsFragment.getFloatToTopLayout();
     }
 
@@ -285,7 +285,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
      * 取自 今日上新 页面
      **/
     @Override
-    public View getNewsHeaderView() {
+    public View getCutLineView() {
         return newsFragment.getCutLineView();
     }
 

@@ -172,32 +172,32 @@ public class IndexTodayNewsArrivalFragment
     }
 
     @Override
-    public RelativeLayout getTopContainer() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getHeaderContainer() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumText() {
         return IndexTodayNewsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTotalNumText() {
         return IndexTodayNewsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getFooterContainer() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexTodayNewsFragment.getFloatToTopLayout();
     }
 
     @Override
-    public View getTopDivider() {
+    public View getCutLineView() {
         return IndexTodayNewsFragment.getCutLineView();
     }
 

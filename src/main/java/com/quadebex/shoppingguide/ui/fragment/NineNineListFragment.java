@@ -166,22 +166,22 @@ public class NineNineListFragment
     }
 
     @Override
-    public RelativeLayout getTopContainer() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexNineNineFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getHeaderContainer() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexNineNineFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumText() {
         return IndexNineNineFragment.getCurrentNumView();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTotalNumText() {
         return IndexNineNineFragment.getTotalNumView();
     }
 
@@ -202,7 +202,7 @@ public class NineNineListFragment
     }
 
     @Override
-    public LinearLayout getFooterContainer() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexNineNineFragment.getFloatBtnTopLayout();
     }
 

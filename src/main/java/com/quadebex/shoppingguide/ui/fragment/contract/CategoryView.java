@@ -13,7 +13,7 @@ import com.quadebex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.quadebex.shoppingguide.ui.widget.GoodsListOrderByView;
 
 /**
- * 今日分类 商品列表的 View 层; the getNews* views are the float set of the home tab.
+ * 今日分类 商品列表的 View 层; getFloatBtnLayout ... getCutLineView are the float set of the home tab.
  */
 public interface CategoryView {
     Activity getHostActivity();
@@ -27,17 +27,17 @@ public interface CategoryView {
     GridLayoutManager getLayoutManager();
 
     /** The float buttons. */
-    RelativeLayout getNewsEmptyBaseLayout();
+    RelativeLayout getFloatBtnLayout();
 
     /** The counter "current/total". */
-    LinearLayout getNewsLinearLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getNewsTitleView();
+    TextView getCurrentNumText();
 
-    TextView getNewsSubtitleView();
+    TextView getTotalNumText();
 
     /** Back to top. */
-    LinearLayout getNewsFooterLayout();
+    LinearLayout getFloatToTopLayout();
 
     LinearLayout getErrorReloadLayout();
 
@@ -47,5 +47,5 @@ public interface CategoryView {
 
     Button getErrorReloadButton();
 
-    View getNewsHeaderView();
+    View getCutLineView();
 }

@@ -12,7 +12,7 @@ import com.quadebex.shoppingguide.model.RushBuyRoundBean;
 import com.quadebex.shoppingguide.ui.widget.BetterRecyclerView;
 
 /**
- * 抢购轮次 商品列表 V 层。getOptional* 为浮动按钮组（浮动按钮、计数、当前数、总数、回顶部），
+ * 抢购轮次 商品列表 V 层。getFloatBtnLayout 至 getFloatToTopLayout 为浮动按钮组（浮动按钮、计数、当前数、总数、回顶部），
  * 没有时返回 null。
  */
 public interface DdqListView {
@@ -28,15 +28,15 @@ public interface DdqListView {
 
     RelativeLayout getEmptyBaseLayout();
 
-    RelativeLayout getOptionalRelativeLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getOptionalLinearLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getOptionalTitleView();
+    TextView getCurrentNumText();
 
-    TextView getOptionalSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getOptionalLinearLayoutTwo();
+    LinearLayout getFloatToTopLayout();
 
     LinearLayout getErrorReloadLayout();
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
- * 今日上新 列表的 View 层; the float set (top container ... top divider) is the home tab's.
+ * 今日上新 列表的 View 层; the float set (getFloatBtnLayout ... getCutLineView) is the home tab's.
  */
 public interface NewsArrivalView {
     Activity getAttachedActivity();
@@ -21,19 +21,19 @@ public interface NewsArrivalView {
     SwipeToLoadLayout getSwipeToLoadLayout();
 
     /** The float buttons. */
-    RelativeLayout getTopContainer();
+    RelativeLayout getFloatBtnLayout();
 
     /** The counter "current/total". */
-    LinearLayout getHeaderContainer();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getCurrentNumText();
 
-    TextView getSubtitleView();
+    TextView getTotalNumText();
 
     /** Back to top. */
-    LinearLayout getFooterContainer();
+    LinearLayout getFloatToTopLayout();
 
-    View getTopDivider();
+    View getCutLineView();
 
     LinearLayout getLinearErrorReload();
 

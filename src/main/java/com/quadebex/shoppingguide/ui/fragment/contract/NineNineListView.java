@@ -29,17 +29,17 @@ public interface NineNineListView {
     GridLayoutManager getLayoutManager();
 
     /** 悬浮按钮整体 */
-    RelativeLayout getTopContainer();
+    RelativeLayout getFloatBtnLayout();
 
     /** 悬浮计数 "current/total" */
-    LinearLayout getHeaderContainer();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getCurrentNumText();
 
-    TextView getSubtitleView();
+    TextView getTotalNumText();
 
     /** 回到顶部 */
-    LinearLayout getFooterContainer();
+    LinearLayout getFloatToTopLayout();
 
     LinearLayout getLinearErrorReload();
 
