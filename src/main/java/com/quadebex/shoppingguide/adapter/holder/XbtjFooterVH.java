@@ -28,9 +28,8 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
         this.activity=activity;
         context=this.activity.getApplicationContext();
-        // The arguments -1 and -2 are the values of MATCH_PARENT and WRAP_CONTENT: full width, and
-        // height from the content.
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(
+                RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         yesterdayLayout= (LinearLayout) itemView.findViewById(R.id.item_xbtj_linear_yesterday);
 
         loadYesterdayButton= (Button) itemView.findViewById(R.id.item_xbtj_btn_load_yesterday);

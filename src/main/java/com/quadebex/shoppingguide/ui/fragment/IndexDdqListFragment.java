@@ -135,7 +135,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010,0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.LINEAR,0));
 
         // isInitialized must be set before this lazyLoad call, or the call returns without
         // loading. The call covers a fragment that is already visible when its views are built.

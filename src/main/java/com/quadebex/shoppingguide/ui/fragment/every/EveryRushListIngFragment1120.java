@@ -227,7 +227,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                     public void call(ResponseEveryRushIntentData responseIntent) {
                         if (null != responseIntent && responseIntent.getStatus() == 0) {
                             String url = responseIntent.getData().getUrl();
-                            FragmentDataHelper.openUrl(getActivity(), url, 30000);
+                            FragmentDataHelper.openUrl(getActivity(), url, FragmentDataHelper.CODE_WEB);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -286,7 +286,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         recyclerGoodsList.setLayoutManager(layoutManager);
 
         //设置item间隔
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010,8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.LINEAR,8));
         goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), goodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
         recyclerGoodsList.addOnScrollListener(new ScrollListener());

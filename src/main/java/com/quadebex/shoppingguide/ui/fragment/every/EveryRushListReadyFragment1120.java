@@ -283,7 +283,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(10010, 8));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.LINEAR, 8));
         // Built on the current displayList; bindCountDowns later swaps in a new list through
         // setData.
         adapter = new RecHalfFareReadyListAdapter1120(getActivity(), displayList);
