@@ -58,7 +58,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 
     private void loadGoods() {
         cancelCountDowns();
-        Map<String, Object> paramsMap = new HashMap();
+        Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("r", ParamUtils.wrap("ddq/every"));
         paramsMap.put("rob", ParamUtils.wrap("1"));
         paramsMap.put("type", ParamUtils.wrap("1"));
@@ -213,9 +213,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     private void openGoodsUrl(String rushId) {
-        Map paramsMap = new HashMap();
+        Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("r", ParamUtils.wrap("ddq/miu"));
-        paramsMap.put("id", ParamUtils.wrap(rushId + ""));
+        paramsMap.put("id", ParamUtils.wrap(rushId));
 
         ApiClient
                 .create("http://api.shop.example/")

@@ -93,8 +93,9 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
         paramsMap.put("type", ParamUtils.wrap("1"));
         ApiClient.create("http://mapi.shopguide.example/").fetchHalfFareList(ParamUtils.build(paramsMap, context))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1() {
-                    public void onResponse(ResponseHalfFare data) {
+                .subscribe(new Action1<ResponseHalfFare>() {
+                    @Override
+                    public void call(ResponseHalfFare data) {
                         if (data != null) {
                             EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
                             // Only status 0 replaces the list and restarts countdowns.
@@ -104,20 +105,11 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
                             }
                         }
                     }
-
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
-                        onResponse((ResponseHalfFare) o);
-                    }
-                }, new Action1() {
-                    public void onError(Throwable throwable) {
+                    public void call(Throwable throwable) {
                         EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
                         throwable.printStackTrace();
-                    }
-
-                    @Override
-                    public void call(Object o) {
-                        onError((Throwable) o);
                     }
                 });
     }
@@ -217,12 +209,12 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment
 
             relayoutView();
 
-            View cutLine0 = EveryRushFragment.cutLineView;
+            View cutLine = EveryRushFragment.cutLineView;
             // -100 is used when the cut line is absent, which lands in the disabled branch.
             int top = -100;
-            if (cutLine0 != null) {
+            if (cutLine != null) {
                 int[] location = new int[2];
-                cutLine0.getLocationOnScreen(location);
+                cutLine.getLocationOnScreen(location);
                 int y = location[1];
                 top = DisplayUtil.px2dp(context.getApplicationContext(), y);
             }

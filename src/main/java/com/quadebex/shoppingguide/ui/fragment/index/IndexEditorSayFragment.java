@@ -200,7 +200,6 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
     }
 
     @Override

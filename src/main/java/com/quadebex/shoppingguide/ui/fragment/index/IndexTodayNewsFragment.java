@@ -36,7 +36,6 @@ import com.quadebex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.quadebex.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.b.g;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -155,8 +154,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             toggleDeployPop(false);
 
             int currentPage;
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = IndexTodayPresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = IndexTodayPresenter.todayClassifyList;
             // A null or empty classify list falls back to page 0.
             if(todayClassifyList != null && todayClassifyList.size() > 0) {
                 LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());

@@ -147,7 +147,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     public String getSearchKeyword() {
         String keyword = "";
         if (edtSearchKeyword != null) {
-            keyword = ("" + edtSearchKeyword.getText().toString()).trim();
+            keyword = edtSearchKeyword.getText().toString().trim();
         }
         return keyword;
     }
