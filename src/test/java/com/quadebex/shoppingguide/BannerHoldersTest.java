@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * Job 12: a banner page shows its bean's image and reports a click with its position; each of the
+ * A banner page shows its bean's image and reports a click with its position; each of the
  * today list's header and footer holders drives its own views.
  */
 @RunWith(RobolectricTestRunner.class)

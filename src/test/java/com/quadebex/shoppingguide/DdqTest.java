@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Jobs 4 and 5: the rush-rounds tab and the goods list of a round, against the stub server. */
+/** The rush-rounds tab and the goods list of a round, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1920dp") // the window's own layout then has room for a round's rows
 public class DdqTest extends StubServerTest {

@@ -35,7 +35,7 @@ import java.nio.file.Files;
 
 import im.delight.android.webview.AdvancedWebView;
 
-/** Jobs 7 and 8: the editor-say tab and the personal tab, hosted under a header as the index does. */
+/** The editor-say tab and the personal tab, hosted under a header as the index does. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorSayPersonalTest extends StubServerTest {
     private static final KeyEvent BACK = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);

@@ -37,7 +37,7 @@ import java.util.List;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** Job 9: the every-rush page from its activity against the stub server. */
+/** The every-rush page from its activity against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1600dp")
 public class EveryRushTest extends StubServerTest {

@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job 6: the nine-nine tab, hosted in an activity, against the stub server. */
+/** The nine-nine tab, hosted in an activity, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class NineNineTest extends StubServerTest {
     private FragmentActivity activity;

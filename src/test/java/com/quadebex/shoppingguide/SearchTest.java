@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 10 and 11: the search page and the all-search page, from SearchActivity. */
+/** The search page and the all-search page, from SearchActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends StubServerTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1-3: the home "today" tab, its today-new list and its category lists, from IndexActivity. */
+/** The home "today" tab, its today-new list and its category lists, from IndexActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayTest extends StubServerTest {
     private IndexActivity activity;
