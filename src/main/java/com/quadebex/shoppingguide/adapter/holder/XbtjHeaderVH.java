@@ -50,13 +50,9 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
             }
             // Each page gets its own XbtjBannerHolder with a listener already set, because the
             // holder calls that listener on every click.
-            banner.setPages(new CBViewHolderCreator() {
+            banner.setPages(new CBViewHolderCreator<XbtjBannerHolder>() {
                 @Override
-                public Object createHolder() {
-                    return createBannerItem();
-                }
-
-                public XbtjBannerHolder createBannerItem() {
+                public XbtjBannerHolder createHolder() {
                     XbtjBannerHolder holder= new XbtjBannerHolder();
                     holder.setClickListener(new XbtjBannerHolder.XbtjBannerClickListener() {
                         @Override
