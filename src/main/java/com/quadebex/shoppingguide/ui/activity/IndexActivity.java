@@ -55,7 +55,15 @@ public class IndexActivity extends FragmentActivity {
                 }
             });
         }
-        showTab(savedInstanceState == null ? TAB_TODAY : savedInstanceState.getInt(CURRENT_TAB));
+        if (savedInstanceState == null) {
+            showTab(TAB_TODAY);
+            return;
+        }
+        // the tabs restored with the activity are found again by their tags
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i] = getSupportFragmentManager().findFragmentByTag(TAB_TAG + i);
+        }
+        showTab(savedInstanceState.getInt(CURRENT_TAB));
     }
 
     @Override
@@ -86,12 +94,6 @@ public class IndexActivity extends FragmentActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // a tab restored with the activity is found again by its tag
-        for (int i = 0; i < tabs.length; i++) {
-            if (tabs[i] == null) {
-                tabs[i] = getSupportFragmentManager().findFragmentByTag(TAB_TAG + i);
-            }
-        }
         if (currentTab >= 0) {
             transaction.hide(tabs[currentTab]);
             tabs[currentTab].setUserVisibleHint(false);
