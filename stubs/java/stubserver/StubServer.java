@@ -3,8 +3,8 @@
  * that answers the app's routes from the goods it ships in stubs/data/goods.json.
  * API calls are GETs on / whose query names the route in r; answers are {"status":0,"data":...},
  * and an unknown route or a missing item gets a non-zero status. Plain HTML pages are served
- * under /page/NAME for the web views and links, and every picture under /img/ is the plain grey placeholder,
- * placeholder.png beside the data file.
+ * under /page/NAME for the web views and links, and every picture under /img/ is the plain grey
+ * placeholder, placeholder.png beside the data file, read once at start.
  * Start: StubServer PORT [DATA_FILE]
  */
 package stubserver;
@@ -24,7 +24,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -48,7 +47,7 @@ public class StubServer {
 
     private final HttpServer http;
     private final JsonObject data;
-    private final Path placeholder;
+    private final byte[] placeholder;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Page> pages = new HashMap<>();
 
@@ -56,7 +55,7 @@ public class StubServer {
         try (Reader reader = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(reader).getAsJsonObject();
         }
-        placeholder = Paths.get(dataFile).resolveSibling("placeholder.png");
+        placeholder = Files.readAllBytes(Paths.get(dataFile).resolveSibling("placeholder.png"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         // each screen's routes
@@ -169,7 +168,7 @@ public class StubServer {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/img/")) {
-            send(exchange, 200, "image/png", Files.readAllBytes(placeholder));
+            send(exchange, 200, "image/png", placeholder);
             return;
         }
         if (path.startsWith("/page/")) {
